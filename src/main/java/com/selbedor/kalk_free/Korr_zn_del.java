@@ -668,7 +668,7 @@ public class Korr_zn_del {
         formula[slag1] = formula[slag1] + nuli.substring(0, Math.abs(popr_razr)) + "E-" + Math.abs(popr_razr);
         // stepen keeps popr_razr with its sign, while the text above always prints the magnitude
         // after "E-".
-        stepen = popr_razr;
+        stepen = (float) popr_razr;
         formula_tipe[slag1] = tipe_resh; znak_otv_stepen = "-";
         deistv = 4; haract_chisel = 1;
     }
