@@ -33,14 +33,18 @@ class Host {
 		return stack.get(stack.size() - 1).get();
 	}
 
-	/** Clicks the view with this id name on the front screen; "long:" long-clicks it. */
-	void click(String name) {
+	/** Clicks the view with this id name on the front screen ("long:" long-clicks it); true if it flashed red. */
+	boolean click(String name) {
 		boolean isLong = name.startsWith("long:");
 		String id = isLong ? name.substring(5) : name;
 		View v = front().findViewById(front().getResources().getIdentifier(id, "id", front().getPackageName()));
 		if (v == null) throw new IllegalArgumentException("no view " + id + " on " + front().getLocalClassName());
+		View flash = flash();
+		flash.clearAnimation();
 		if (isLong) v.performLongClick(); else v.performClick();
+		boolean flashed = flash.getAnimation() != null;
 		settle();
+		return flashed;
 	}
 
 	void clicks(String... names) {
@@ -85,6 +89,47 @@ class Host {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		settle();
+	}
+
+	/** The view that flashes red on a wrong digit on the screen in front. */
+	View flash() {
+		View v = front().findViewById(R.id.scrollView1);
+		return v != null ? v : front().findViewById(R.id.ll_oshibca);
+	}
+
+	static boolean waiting(Activity a) {
+		if (a instanceof PrimerActivity) return ((PrimerActivity) a).ojidan;
+		if (a instanceof DopUmnActivity) return ((DopUmnActivity) a).ojidan;
+		if (a instanceof DopDelActivity) return ((DopDelActivity) a).ojidan;
+		if (a instanceof DopDelVishActivity) return ((DopDelVishActivity) a).ojidan;
+		return false;
+	}
+
+	/**
+	 * Answers every digit the screens ask for, as a user who tries 0 to 9 until one is taken,
+	 * and waits for side screens to close, until the solution screen waits for nothing.
+	 */
+	void solve() throws InterruptedException {
+		for (int step = 0; step < 5000; step++) {
+			Activity a = front();
+			if (waiting(a)) {
+				String prefix = a instanceof PrimerActivity ? "r" : "dop_";
+				boolean taken = false;
+				for (int d = 0; d < 10 && !taken; d++) taken = !click(prefix + d);
+				if (!taken) throw new AssertionError("no digit taken on " + a.getLocalClassName() + "\n" + texts());
+			} else if (a instanceof PrimerActivity || a instanceof MainActivity) {
+				return;
+			} else {
+				awaitFinish(3000);
+				if (front() == a) throw new AssertionError(a.getLocalClassName() + " waits for nothing and stays");
+			}
+		}
+		throw new AssertionError("no end");
+	}
+
+	/** The solution text on PrimerActivity. */
+	String reshenie() {
+		return ((TextView) front().findViewById(R.id.reshenie)).getText().toString();
 	}
 
 	/** Every text shown on the front screen, one view a line. */
