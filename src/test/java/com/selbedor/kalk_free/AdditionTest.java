@@ -1,6 +1,10 @@
 package com.selbedor.kalk_free;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,11 +20,37 @@ public class AdditionTest {
 		host.close();
 	}
 
+	String cell(int id) {
+		return ((TextView) host.front().findViewById(id)).getText().toString();
+	}
+
 	@Test
 	public void columnAdditionEndsOnTheSum() throws Exception {
 		host.clicks("b1", "b2", "b_plus", "b3", "b9", "b_ravno");
+		// units 2+9: answer 1, then the carry 1; tens 1+3+1: answer 5
+		for (String key : new String[] {"r1", "r1", "r5"}) assertFalse(key, host.click(key));
+		assertEquals("12+39=\n=51", host.reshenie());
+	}
+
+	@Test
+	public void decimalsLineUpAndTheAnswerShowsThePoint() throws Exception {
+		host.clicks("b2", "b_tchk", "b7", "b5", "b_plus", "b0", "b_tchk", "b5", "b_ravno");
+		assertEquals("2.", cell(R.id.sl1_3));
+		assertEquals("0.", cell(R.id.sl2_3));
+		assertEquals("5", cell(R.id.sl2_2));
 		host.solve();
-		System.out.println(host.reshenie());
+		assertEquals("3.", cell(R.id.otv_3));
+		assertTrue(host.reshenie(), host.reshenie().endsWith("=3.25"));
+	}
+
+	@Test
+	public void wrongDigitFlashesAndChangesNothing() throws Exception {
+		host.clicks("b1", "b2", "b_plus", "b3", "b9", "b_ravno");
+		assertTrue(host.click("r5"));
+		assertEquals("", cell(R.id.otv_1));
+		assertFalse(host.click("r1"));
+		assertEquals("1", cell(R.id.otv_1));
+		host.solve();
 		assertTrue(host.reshenie(), host.reshenie().endsWith("=51"));
 	}
 }
