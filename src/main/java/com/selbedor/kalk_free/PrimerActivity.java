@@ -3289,9 +3289,9 @@ public class PrimerActivity extends Activity {
 		nol=true;
 		if(cc.equals("0")){nol=false;}
 		
-		// The helper screen opens before the digit is checked, for any non-zero digit when the
-		// divisor has more than one digit.
-		if((x2>1)&nol&close_dop_act)
+		// The helper screen opens for the right non-zero digit when the divisor has more than
+		// one digit.
+		if((x2>1)&nol&close_dop_act&Integer.toString(iskomoe).equals(cc))
 		{
 			Intent intent = new Intent(this, DopDelActivity.class);
 			intent.putExtra("formula1", delitel);
