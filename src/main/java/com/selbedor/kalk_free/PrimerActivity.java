@@ -1024,13 +1024,13 @@ public class PrimerActivity extends Activity {
 			popr_razr = razr1 - razr2;
 		}
 		// This picks the narrowest layout (8, 12 or 16 cells) that fits both operands and the
-		// digit difference plus 4. razr1 = 10 and razr2 = 3 give 11, so the 12-cell layout is
+		// digit difference plus 5. razr1 = 10 and razr2 = 3 give 12, so the 12-cell layout is
 		// used.
-		if (razr2 <= 8 & Math.abs(razr1 - razr2) + 4 <= 8 & razr1 <= 8) {
+		if (razr2 <= 8 & Math.abs(razr1 - razr2) + 5 <= 8 & razr1 <= 8) {
 			item = ltInflater.inflate(R.layout.view_delenie, layout_vstavka,
 					false);
 			dlina_otv_del = 8;
-		} else if (razr2 <= 12 & Math.abs(razr1 - razr2) + 4 <= 12
+		} else if (razr2 <= 12 & Math.abs(razr1 - razr2) + 5 <= 12
 				& razr1 <= 12) {
 			item = ltInflater.inflate(R.layout.view_delenie12, layout_vstavka,
 					false);
