@@ -24,6 +24,9 @@ class Host {
 	final List<ShadowActivity.IntentForResult> started = new ArrayList<>();
 
 	Host() {
+		// a new start of the app: the side screens' "close" keys last as long as the process
+		PrimerActivity.close_dop_act = true;
+		PrimerActivity.close_dop_act_del = true;
 		stack.add(Robolectric.buildActivity(MainActivity.class).setup());
 		started.add(null);
 		settle();
