@@ -4132,8 +4132,8 @@ public class PrimerActivity extends Activity {
 				}
 				
 				// An integer zero such as "000" or "-0" is normalised to "0" with type 0.
-				// Long.valueOf throws if the entry is not an integer string.
-				if ((formula_indic[nach_pos_deistv]==0)&&(Long.valueOf(formula[nach_pos_deistv])==0)){
+				// Double.valueOf also reads a sum rewritten as "1E+15".
+				if ((formula_indic[nach_pos_deistv]==0)&&(Double.valueOf(formula[nach_pos_deistv])==0)){
 					formula[nach_pos_deistv]="0";
 					formula_indic[nach_pos_deistv]=0;
 					formula_tipe[nach_pos_deistv]=0;
