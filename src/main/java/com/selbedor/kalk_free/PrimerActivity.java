@@ -4945,7 +4945,7 @@ public class PrimerActivity extends Activity {
 		}
 		
 		// A whole mantissa returns to plain form while its digits plus the exponent stay within
-		// 15. A mantissa with a point uses its integer-part length, with a limit of 16.
+		// 15. A mantissa with a point uses its integer-part length, with the same limit.
 		if (formula_indic[pos] == 0) {
 			if ((formula[pos].substring(otstup, formula[pos].indexOf("E"))
 					.length() + razr) <= 15) {
@@ -4984,7 +4984,7 @@ public class PrimerActivity extends Activity {
 			}
 		} else {
 			if ((formula[pos].substring(otstup, formula[pos].indexOf("."))
-					.length() + razr) <= 16) {
+					.length() + razr) <= 15) {
 				ot_45_k_03(razr, pos);
 			} else if (formula[pos].substring(otstup, formula[pos].indexOf("."))
 							.length() > 1)  // исключ 0
