@@ -46,6 +46,15 @@ public class ExpressionTest {
 		}
 	}
 
+	@Test
+	public void sumsPastFifteenDigitsTakeAnExponentAndAFarSmallerTermIsAnsweredByThePreambleAlone() throws Exception {
+		type("999999999999999+1+100000000000000+1");
+		host.solve();
+		assertEquals("999999999999999+1+100000000000000+1=\n=1E+15+100000000000000+1=\n=1.1E+15+1=\n=1.1E+15",
+				host.reshenie());
+		assertTrue(host.texts(), host.texts().contains("3)\n1.1E+15+1=\n1.1E+15\n"));
+	}
+
 	/** Each case: keys typed (a "-" at an operand's start opens "(-"), the rewritten step, the final answer. */
 	void signRules(String[][] cases) throws Exception {
 		for (String[] c : cases) {
