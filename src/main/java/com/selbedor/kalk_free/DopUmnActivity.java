@@ -299,7 +299,7 @@ public class DopUmnActivity extends Activity {
 			            podgotovka_deistv();
 						
 			 		} else {
-			 			
+			 			ojidan = false; // последняя цифра степени введена
 			 			String sk_o = "", sk_z = "";
 						if (zn2.equals("-")){
 							sk_o = "(";
