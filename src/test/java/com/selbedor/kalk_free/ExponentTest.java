@@ -1,0 +1,56 @@
+package com.selbedor.kalk_free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExponentTest {
+	Host host = new Host();
+
+	@After
+	public void close() {
+		host.close();
+	}
+
+	static final String[] BIG = {"b1", "b2", "b3", "b4", "b5", "b6", "b7", "b8", "b9", "b_umnojit", "b1", "b2", "b3", "b4", "b5", "b6", "b7", "b8", "b9"};
+	static final String[] SMALL = {"b0", "b_tchk", "b0", "b0", "b0", "b1", "b_umnojit", "b0", "b_tchk", "b0", "b0", "b0", "b1"};
+
+	@Test
+	public void largeProductGoesOnInEFormThroughTheNextAction() throws Exception {
+		host.clicks(BIG);
+		host.clicks("b_umnojit", "b2", "b_ravno");
+		host.solve();
+		assertTrue(host.reshenie(), host.reshenie().endsWith("=1.5242E+16×2=\n=3.0484E+16"));
+	}
+
+	@Test
+	public void productBelowTenThousandthIsWrittenWithENegative() throws Exception {
+		host.clicks(SMALL);
+		host.click("b_ravno");
+		host.solve();
+		assertTrue(host.reshenie(), host.reshenie().endsWith("=1E-8"));
+	}
+
+	@Test
+	public void divisionOfENumbersTakesTheExponentDifferenceOnTheSideScreen() throws Exception {
+		host.clicks(SMALL);
+		host.clicks("b_delit", "b_skobki", "b0", "b_tchk", "b0", "b0", "b1", "b_umnojit", "b0", "b_tchk", "b0", "b0", "b1", "b_skobki", "b_ravno");
+		while (host.front() instanceof PrimerActivity && Host.waiting(host.front()))
+			for (int d = 0; host.click("r" + d); d++);
+		TextView primer = host.front().findViewById(R.id.primer);
+		assertEquals("E+(-8-(-6))=\n-(8-6)", primer.getText().toString());
+		assertTrue(host.click("dop_1"));
+		host.click("dop_2");
+		assertTrue(host.click("dop_2")); // the difference is complete: no further digit is taken
+		assertEquals("E+(-8-(-6))=\n-2", primer.getText().toString());
+		host.solve();
+		assertTrue(host.reshenie(), host.reshenie().endsWith("=1E-8÷1E-6=\n=0.01"));
+	}
+}
