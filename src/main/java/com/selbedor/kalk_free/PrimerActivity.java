@@ -4769,6 +4769,7 @@ public class PrimerActivity extends Activity {
 
 			// A whole number of 16+ digits keeps 5 digits, rounded on the 6th. For example,
 			// "1234567890123456" becomes "1.2346E+15", and indic 5 is the length of ".2346".
+			// A round-up to 100000 moves the exponent up by one: "9999999800000001" is "1.0000E+16".
 			if ((formula[pos].length() > 15) & (formula_indic[pos] == 0)) {
 				String x;
 				if (Integer.valueOf(formula[pos].substring(5, 6)) >= 5)
@@ -4779,8 +4780,8 @@ public class PrimerActivity extends Activity {
 							.substring(0, 5)));
 
 				x = x.substring(0, 1) + "."
-						+ x.substring(1) + "E+"
-						+ (formula[pos].length() - 1);
+						+ x.substring(1, 5) + "E+"
+						+ (formula[pos].length() - 6 + x.length());
 				formula[pos] = x;
 				formula_tipe[pos] = 4;
 				formula_indic[pos] = 5;			
@@ -4808,8 +4809,8 @@ public class PrimerActivity extends Activity {
 							.substring(0, 6)));
 
 				x = x.substring(0, 2) + "."
-						+ x.substring(2) + "E+"
-						+ (formula[pos].length() - 2);
+						+ x.substring(2, 6) + "E+"
+						+ (formula[pos].length() - 8 + x.length());
 				formula[pos] = x;
 				formula_tipe[pos] = 5;
 				formula_indic[pos] = 5;

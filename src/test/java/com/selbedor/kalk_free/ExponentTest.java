@@ -31,6 +31,13 @@ public class ExponentTest {
 	}
 
 	@Test
+	public void roundingUpToTenRaisesTheExponent() throws Exception {
+		host.clicks("b9", "b9", "b9", "b9", "b9", "b9", "b9", "b9", "b_umnojit", "b9", "b9", "b9", "b9", "b9", "b9", "b9", "b9", "b_ravno");
+		host.solve();
+		assertTrue(host.reshenie(), host.reshenie().endsWith("=1E+16"));
+	}
+
+	@Test
 	public void productBelowTenThousandthIsWrittenWithENegative() throws Exception {
 		host.clicks(SMALL);
 		host.click("b_ravno");
