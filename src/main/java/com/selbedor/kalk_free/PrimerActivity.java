@@ -4259,8 +4259,9 @@ public class PrimerActivity extends Activity {
        		   {
        			   // This is reached only with at least five decimals, so the four-digit substring
        			   // after the point exists. When the integer part and the first four decimals are
-       			   // all 0, rounding would lose the value, so the point is shifted instead.
-       			   if (Float.valueOf(formula[nach_pos_deistv].substring(0,formula[nach_pos_deistv].indexOf("."))) == 0 & Integer.valueOf(formula[nach_pos_deistv].substring(formula[nach_pos_deistv].indexOf(".")+1,formula[nach_pos_deistv].indexOf(".")+5)) == 0)
+       			   // all 0, rounding would lose the value, so the point is shifted instead; a zero
+       			   // product is simply rounded.
+       			   if (Float.valueOf(formula[nach_pos_deistv].substring(0,formula[nach_pos_deistv].indexOf("."))) == 0 & Integer.valueOf(formula[nach_pos_deistv].substring(formula[nach_pos_deistv].indexOf(".")+1,formula[nach_pos_deistv].indexOf(".")+5)) == 0 & Float.valueOf(formula[nach_pos_deistv]) != 0)
        			   {
        				   privedenie_k_6_7(nach_pos_deistv);  //смещаем запятую в числе
        			   }

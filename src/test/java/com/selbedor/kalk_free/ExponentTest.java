@@ -46,6 +46,13 @@ public class ExponentTest {
 	}
 
 	@Test
+	public void zeroProductWithManyDecimalsStaysZero() throws Exception {
+		host.clicks("b0", "b_tchk", "b0", "b0", "b0", "b1", "b_umnojit", "b0", "b_tchk", "b0", "b_ravno");
+		host.solve();
+		assertTrue(host.reshenie(), host.reshenie().endsWith("=0"));
+	}
+
+	@Test
 	public void divisionOfENumbersTakesTheExponentDifferenceOnTheSideScreen() throws Exception {
 		host.clicks(SMALL);
 		host.clicks("b_delit", "b_skobki", "b0", "b_tchk", "b0", "b0", "b1", "b_umnojit", "b0", "b_tchk", "b0", "b0", "b1", "b_skobki", "b_ravno");
