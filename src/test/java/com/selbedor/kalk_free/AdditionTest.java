@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +18,6 @@ public class AdditionTest {
 		host.close();
 	}
 
-	String cell(int id) {
-		return ((TextView) host.front().findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void columnAdditionEndsOnTheSum() throws Exception {
 		host.clicks("b1", "b2", "b_plus", "b3", "b9", "b_ravno");
@@ -35,11 +29,11 @@ public class AdditionTest {
 	@Test
 	public void decimalsLineUpAndTheAnswerShowsThePoint() throws Exception {
 		host.clicks("b2", "b_tchk", "b7", "b5", "b_plus", "b0", "b_tchk", "b5", "b_ravno");
-		assertEquals("2.", cell(R.id.sl1_3));
-		assertEquals("0.", cell(R.id.sl2_3));
-		assertEquals("5", cell(R.id.sl2_2));
+		assertEquals("2.", host.text(R.id.sl1_3));
+		assertEquals("0.", host.text(R.id.sl2_3));
+		assertEquals("5", host.text(R.id.sl2_2));
 		host.solve();
-		assertEquals("3.", cell(R.id.otv_3));
+		assertEquals("3.", host.text(R.id.otv_3));
 		assertTrue(host.reshenie(), host.reshenie().endsWith("=3.25"));
 	}
 
@@ -47,9 +41,9 @@ public class AdditionTest {
 	public void wrongDigitFlashesAndChangesNothing() throws Exception {
 		host.clicks("b1", "b2", "b_plus", "b3", "b9", "b_ravno");
 		assertTrue(host.click("r5"));
-		assertEquals("", cell(R.id.otv_1));
+		assertEquals("", host.text(R.id.otv_1));
 		assertFalse(host.click("r1"));
-		assertEquals("1", cell(R.id.otv_1));
+		assertEquals("1", host.text(R.id.otv_1));
 		host.solve();
 		assertTrue(host.reshenie(), host.reshenie().endsWith("=51"));
 	}

@@ -130,6 +130,11 @@ class Host {
 		throw new AssertionError("no end");
 	}
 
+	/** The text of a view on the screen in front. */
+	String text(int id) {
+		return ((TextView) front().findViewById(id)).getText().toString();
+	}
+
 	/** The solution text on PrimerActivity. */
 	String reshenie() {
 		return ((TextView) front().findViewById(R.id.reshenie)).getText().toString();

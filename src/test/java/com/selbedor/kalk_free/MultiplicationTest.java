@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,10 +31,6 @@ public class MultiplicationTest {
 		return host.front() instanceof DopUmnActivity;
 	}
 
-	String text(int id) {
-		return ((TextView) host.front().findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void columnMultiplicationWithSideSumsEndsOnTheProduct() throws Exception {
 		type1234567x7654321();
@@ -48,9 +43,9 @@ public class MultiplicationTest {
 		host.clicks("b2", "b3", "b_umnojit", "b4", "b_ravno");
 		assertEquals(View.GONE, host.front().findViewById(R.id.trez1).getVisibility());
 		assertTrue(host.click("r3")); // 3×4 ends in 2: a wrong digit flashes and is not written
-		assertEquals("", text(R.id.totvet_1));
+		assertEquals("", host.text(R.id.totvet_1));
 		host.click("r2");
-		assertEquals("2", text(R.id.totvet_1));
+		assertEquals("2", host.text(R.id.totvet_1));
 		host.solve();
 		assertTrue(host.reshenie(), host.reshenie().endsWith("=92"));
 	}
@@ -59,7 +54,7 @@ public class MultiplicationTest {
 	public void pointIsPlacedInTheProduct() throws Exception {
 		host.clicks("b1", "b_tchk", "b5", "b_umnojit", "b2", "b_tchk", "b5", "b_ravno");
 		host.solve();
-		assertEquals("3.", text(R.id.totvet_3));
+		assertEquals("3.", host.text(R.id.totvet_3));
 		assertTrue(host.reshenie(), host.reshenie().endsWith("=3.75"));
 	}
 
@@ -67,9 +62,9 @@ public class MultiplicationTest {
 	public void sideSumScreenCollapsesOrClosesForGood() throws Exception {
 		type1234567x7654321();
 		assertTrue(typeUntilSideSum());
-		String sum = text(R.id.primer);
+		String sum = host.text(R.id.primer);
 		assertTrue(host.click("dop_0")); // 2+6 is 8
-		assertEquals(sum, text(R.id.primer));
+		assertEquals(sum, host.text(R.id.primer));
 		host.click("dop_svern");
 		assertTrue(typeUntilSideSum()); // opens again on the next column
 		host.click("dop_close");
