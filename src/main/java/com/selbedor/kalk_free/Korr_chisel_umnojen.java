@@ -11,7 +11,6 @@ import static com.selbedor.kalk_free.PrimerActivity.zapolnit_slag;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TableLayout;
 import android.widget.TextView;
 
 /**
@@ -50,14 +49,8 @@ public class Korr_chisel_umnojen {
 		if (colvo_oper[1] - st2 == 1)
 			PrimerActivity.stad_proizv = 2;
 		// всё произведение укладывается в 16 разрядов
-		if (colvo_oper[0] + colvo_oper[1] <= 16) {
+		if (colvo_oper[0] + colvo_oper[1] <= 16)
 			PrimerActivity.korotkaya_stroka = true;
-			// разряды левее 16-го не показываем, плюсы встают рядом с числами
-			for (int c = 0; c < 14; c++) {
-				((TableLayout) item.findViewById(R.id.ttrez)).setColumnCollapsed(c, true);
-				((TableLayout) item.findViewById(R.id.totvet_1).getParent().getParent()).setColumnCollapsed(c + 1, true);
-			}
-		}
 		// пустые строки промежуточных произведений и их плюсы прячем (при одной цифре - все)
 		ViewGroup znaki = (ViewGroup) item.findViewById(R.id.dop_znak1).getParent();
 		for (int k = PrimerActivity.stad_proizv == 2 ? 0 : colvo_oper[1] - st2; k < 15; k++) {
