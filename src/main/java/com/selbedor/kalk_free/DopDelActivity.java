@@ -354,7 +354,7 @@ public class DopDelActivity extends Activity {
                         new Thread(new Runnable() {
                             public void run() {
 
-                                while (otv.getText().toString().equals(Integer.toString(iskomoe))) {
+                                while (otv.getText().toString().equals(Integer.toString(iskomoe)) & !isFinishing()) {
 
                                     try {
                                         TimeUnit.SECONDS.sleep(1);
@@ -386,7 +386,7 @@ public class DopDelActivity extends Activity {
                     new Thread(new Runnable() {
                         public void run() {
 
-                            while (otv.getText().toString().equals(Integer.toString(iskomoe))) {
+                            while (otv.getText().toString().equals(Integer.toString(iskomoe)) & !isFinishing()) {
 
                                 try {
                                     TimeUnit.SECONDS.sleep(1);

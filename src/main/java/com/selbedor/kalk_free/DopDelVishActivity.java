@@ -270,7 +270,7 @@ public class DopDelVishActivity extends Activity {
                     new Thread(new Runnable() {
                         public void run() {
 
-                            while (otv.getText().toString().equals(Integer.toString(iskomoe))) {
+                            while (otv.getText().toString().equals(Integer.toString(iskomoe)) & !isFinishing()) {
 
                                 try {
                                     TimeUnit.SECONDS.sleep(1);
@@ -299,7 +299,7 @@ public class DopDelVishActivity extends Activity {
                 new Thread(new Runnable() {
                     public void run() {
 
-                        while (otv.getText().toString().equals(Integer.toString(iskomoe))) {
+                        while (otv.getText().toString().equals(Integer.toString(iskomoe)) & !isFinishing()) {
 
                             try {
                                 TimeUnit.SECONDS.sleep(1);

@@ -234,7 +234,7 @@ public class DopUmnActivity extends Activity {
 	 				@Override
 	 				public void run() {
 	 		       		// сравниваем текст примера с итоговым результатом
-	 					while (primer.getText().toString().equals(Integer.toString(rezult))){
+	 					while (primer.getText().toString().equals(Integer.toString(rezult)) & !isFinishing()){
 	 						 try{
 	 							 TimeUnit.SECONDS.sleep(1);
 	 						 } catch (InterruptedException e){
@@ -314,7 +314,7 @@ public class DopUmnActivity extends Activity {
 			 				@Override
 			 				public void run() {
 			 		       		// сравниваем текст примера с введённым ответом
-			 					while (primer.getText().toString().equals(text)){
+			 					while (primer.getText().toString().equals(text) & !isFinishing()){
 			 						 try{
 			 							 TimeUnit.SECONDS.sleep(1);
 			 						 } catch (InterruptedException e){

@@ -46,6 +46,24 @@ public class DivisionTest {
 	}
 
 	@Test
+	public void sideScreensLeaveNoThreadBehindOnceClosed() throws Exception {
+		host.clicks("b9", "b5", "b0", "b_delit", "b2", "b5", "b_ravno"); // 25×3=75 ends with no carry, 25×8=200 on one; 95-75=20
+		host.solve();
+		assertTrue(sideThreadsEnd());
+	}
+
+	/** Waits up to three seconds for every thread that runs a side screen's code to end; true if they all did. */
+	static boolean sideThreadsEnd() throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+			boolean any = false;
+			for (StackTraceElement[] trace : Thread.getAllStackTraces().values())
+				for (StackTraceElement e : trace) any |= e.getClassName().startsWith("com.selbedor.kalk_free.Dop");
+			if (!any) return true;
+		}
+		return false;
+	}
+
+	@Test
 	public void closeStopsTheProductScreenFromOpeningAgain() {
 		host.clicks("b9", "b5", "b0", "b_delit", "b2", "b5", "b_ravno", "r3", "dop_close", "r7", "r5");
 		assertEquals(DopDelVishActivity.class, host.front().getClass());

@@ -59,6 +59,17 @@ public class MultiplicationTest {
 	}
 
 	@Test
+	public void sideSumAndExponentScreensLeaveNoThreadBehind() throws Exception {
+		host.clicks(ExponentTest.BIG); // side sums, then 16-(-8) on the side screen
+		host.clicks("b_delit", "b_skobki");
+		host.clicks(ExponentTest.SMALL);
+		host.clicks("b_skobki", "b_ravno");
+		host.solve();
+		assertTrue(host.reshenie(), host.reshenie().endsWith("=1.5242E+16÷1E-8=\n=1.5242E+24"));
+		assertTrue(DivisionTest.sideThreadsEnd());
+	}
+
+	@Test
 	public void sideSumScreenCollapsesOrClosesForGood() throws Exception {
 		type1234567x7654321();
 		assertTrue(typeUntilSideSum());
