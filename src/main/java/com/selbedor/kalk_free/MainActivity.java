@@ -543,7 +543,7 @@ public class MainActivity extends Activity {
 						text();
 					} else {
 						if ((formula[namber_formula].length() > 1)
-								& (((formula_indic[namber_formula] == 0) | (formula_indic[namber_formula] != 1))
+								& ((formula_indic[namber_formula] == 0)
 										& (formula[namber_formula].length() < 15))) {
 							formula[namber_formula] = formula[namber_formula]
 									+ ".";
@@ -575,7 +575,7 @@ public class MainActivity extends Activity {
 								text();
 							} else {
 								if ((formula[namber_formula].length() > 2)
-										& (((formula_indic[namber_formula] == 0) | (formula_indic[namber_formula] != 1)) & (formula[namber_formula]
+										& ((formula_indic[namber_formula] == 0) & (formula[namber_formula]
 												.length() < 16))) {
 									formula[namber_formula] = formula[namber_formula]
 											+ ".";

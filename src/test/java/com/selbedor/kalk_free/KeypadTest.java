@@ -50,6 +50,12 @@ public class KeypadTest {
 	}
 
 	@Test
+	public void secondPointIsRefused() {
+		host.clicks("b1", "b2", "b_tchk", "b5", "b_tchk", "b_plus", "b_minus", "b1", "b_tchk", "b5", "b_tchk");
+		assertEquals("12.5+(-1.5", display());
+	}
+
+	@Test
 	public void bracketKeyOpensClosesOrMultiplies() {
 		host.clicks("b_skobki", "b2", "b_plus", "b3", "b_skobki", "b_skobki", "b4");
 		assertEquals("(2+3)×(4", display());
