@@ -97,6 +97,11 @@ public class MainActivity extends Activity {
 									indic_zakr_skobki = 1;
 								else
 									indic_zakr_skobki = 0;
+								// A divisor cut back to zero, such as "0.5" to "0.", brings the guard back.
+								if ((namber_formula > 1)
+										&& (Double.parseDouble(formula[namber_formula]) == 0)
+										& (formula[namber_formula-1].equals("÷")))
+									{del_na_nul=true;}
 							} else {
 								formula[namber_formula] = formula[namber_formula]
 										.substring(
@@ -114,6 +119,7 @@ public class MainActivity extends Activity {
 									formula_indic[namber_formula] = 0;
 									formula_tipe[namber_formula] = 0;
 									namber_formula--;
+									del_na_nul=false;
 								}
 								// If the divisor left is zero again, the division guard returns.
 								// An index above 1 ensures a number and an operator come before
@@ -528,8 +534,11 @@ public class MainActivity extends Activity {
 				indic_znak = 0;
 				indic_sk_otkr = 0;
 				indic_sk_zakr = 0;
+				// A point with no number in progress starts "0."; straight after "÷" that is a zero
+				// divisor, so the guard is set as for the zero key.
+				if ((namber_formula >= 0)&&(formula[namber_formula].equals("÷")))
+					{del_na_nul=true;}
 				namber_formula++;
-				// A point with no number in progress starts "0.".
 				formula[namber_formula] = "0.";
 				formula_tipe[namber_formula] = 0;
 				formula_indic[namber_formula] = 1;
@@ -626,9 +635,10 @@ public class MainActivity extends Activity {
 							if ((formula[namber_formula].length() > 1)
 									& (formula[namber_formula].length() < 16)) {
 								formula_indic[namber_formula]++;
-								// Any appended digit clears the guard; for example, the divisor
-								// "0." becomes "0.5".
-								del_na_nul=false;
+								// A non-zero digit clears the guard; for example, the divisor
+								// "0." becomes "0.5", while "0.0" is still zero.
+								if (x != 0)
+									del_na_nul=false;
 								formula[namber_formula] = formula[namber_formula]
 										+ Integer.toString(x);
 								text();

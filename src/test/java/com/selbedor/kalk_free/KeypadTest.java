@@ -41,12 +41,19 @@ public class KeypadTest {
 
 	@Test
 	public void equalsIsRefusedOnEmptyInputTrailingOperatorAndZeroDivisor() {
-		for (String[] keys : new String[][] {{}, {"b5", "b_plus"}, {"b5", "b_delit", "b0"}}) {
+		for (String[] keys : new String[][] {{}, {"b5", "b_plus"}, {"b5", "b_delit", "b0"}, {"b5", "b_delit", "b_tchk"},
+				{"b5", "b_delit", "b0", "b_tchk", "b0"}, {"b5", "b_delit", "b0", "b_tchk", "b5", "b_del"}}) {
 			host.clicks("long:b_del");
 			host.clicks(keys);
 			assertTrue(Arrays.toString(keys), host.click("b_ravno"));
 			assertEquals(MainActivity.class, host.front().getClass());
 		}
+	}
+
+	@Test
+	public void zeroDivisorGuardLiftsOnceTheDivisorIsNotZero() {
+		host.clicks("b5", "b_delit", "b0", "b_del", "b3", "b_delit", "b_tchk", "b0", "b5", "b_plus");
+		assertEquals("5÷3÷0.05+", display());
 	}
 
 	@Test
