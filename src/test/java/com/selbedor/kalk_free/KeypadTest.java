@@ -41,12 +41,25 @@ public class KeypadTest {
 
 	@Test
 	public void equalsIsRefusedOnEmptyInputTrailingOperatorAndZeroDivisor() {
-		for (String[] keys : new String[][] {{}, {"b5", "b_plus"}, {"b5", "b_delit", "b0"}}) {
+		for (String[] keys : new String[][] {{}, {"b5", "b_plus"}, {"b5", "b_delit", "b0"}, {"b5", "b_delit", "b_tchk"},
+				{"b5", "b_delit", "b0", "b_tchk", "b0"}, {"b5", "b_delit", "b0", "b_tchk", "b5", "b_del"}}) {
 			host.clicks("long:b_del");
 			host.clicks(keys);
 			assertTrue(Arrays.toString(keys), host.click("b_ravno"));
 			assertEquals(MainActivity.class, host.front().getClass());
 		}
+	}
+
+	@Test
+	public void zeroDivisorGuardLiftsOnceTheDivisorIsNotZero() {
+		host.clicks("b5", "b_delit", "b0", "b_del", "b3", "b_delit", "b_tchk", "b0", "b5", "b_plus");
+		assertEquals("5÷3÷0.05+", display());
+	}
+
+	@Test
+	public void secondPointIsRefused() {
+		host.clicks("b1", "b2", "b_tchk", "b5", "b_tchk", "b_plus", "b_minus", "b1", "b_tchk", "b5", "b_tchk");
+		assertEquals("12.5+(-1.5", display());
 	}
 
 	@Test
