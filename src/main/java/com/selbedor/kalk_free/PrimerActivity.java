@@ -2466,8 +2466,8 @@ public class PrimerActivity extends Activity {
 
 			} else { // разряды множителя закончились
 			
-				// Reached after a zero row has pushed pos_mn1 to the end. The row index here also
-				// subtracts korr_mn2, unlike the branch above.
+				// Reached once pos_mn1 has passed the last digit: after a zero row or a row's
+				// final carry.
 				if (pos_mn1 == colvo_oper[0] - korr_mn1) {
 
 					if (pos_mn2 != colvo_oper[1] - korr_mn2
@@ -2505,7 +2505,7 @@ public class PrimerActivity extends Activity {
 															// переносим её наверх
 						trez = (TableRow) item
 								.findViewById(Korr_chisel_umnojen.mass_rez[pos_mn2
-										- korr_st_mn2 - korr_mn2]);
+										- korr_st_mn2]);
 						TableLayout tl_rez = (TableLayout) item
 								.findViewById(R.id.ttrez);
 						

@@ -55,6 +55,16 @@ public class ExpressionTest {
 		assertTrue(host.texts(), host.texts().contains("3)\n1.1E+15+1=\n1.1E+15\n"));
 	}
 
+	@Test
+	public void productsAndDifferencesOfENumbersKeepTheirSignDigitsAndPowerOfTen() throws Exception {
+		String[][] cases = {{"25×(999999999999999+500000000000001)", "=25×1.5E+15=\n=3.75E+16"}};
+		for (String[] c : cases) {
+			type(c[0]);
+			host.solve();
+			assertTrue(host.reshenie(), host.reshenie().endsWith(c[1]));
+		}
+	}
+
 	/** Each case: keys typed (a "-" at an operand's start opens "(-"), the rewritten step, the final answer. */
 	void signRules(String[][] cases) throws Exception {
 		for (String[] c : cases) {
