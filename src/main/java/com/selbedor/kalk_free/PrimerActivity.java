@@ -4330,14 +4330,13 @@ public class PrimerActivity extends Activity {
 	    	prom_namber_formula = namber_formula - (kon_pos_deistv - nach_pos_deistv);	
 	    	tipe1 = 4;
 	    	tipe2 = 5;
-	    	otstup = 0;
-	    	// A negative exponent selects types 6 and 7. It also makes the rounding below start
-	    	// reading the number one character later.
+	    	// A negative answer makes the rounding below start reading the number after its minus.
+	    	otstup = znak_otv.length();
+	    	// A negative exponent selects types 6 and 7.
 	    	if (znak_otv_stepen.equals("-"))
         	{
         		tipe1 = 6;
         		tipe2 = 7;
-        		otstup = 1;
         	}
        	    //Исключаем лишние знаки
            	   for (int i=0; i < prom_namber_formula + 1; i++)
@@ -4396,7 +4395,7 @@ public class PrimerActivity extends Activity {
 			   {
 					//Склеиваем целую и дробную части
 					cc = znak_otv+Integer.toString(Integer.valueOf(formula[nach_pos_deistv].substring(otstup,x-1)+formula[nach_pos_deistv].substring(x,x+4))+1); //Плюс 1-ца к дробной части
-					formula[nach_pos_deistv] = cc.substring(0,znak_otv.length()+1)+"."+cc.substring(znak_otv.length()+1)+formula[nach_pos_deistv].substring(formula[nach_pos_deistv].indexOf("E"));  //строку вновь поделили на целую и дробную части
+					formula[nach_pos_deistv] = cc.substring(0,cc.length()-4)+"."+cc.substring(cc.length()-4)+formula[nach_pos_deistv].substring(formula[nach_pos_deistv].indexOf("E"));  //строку вновь поделили на целую и дробную части
 			   }
 			   else
 				{

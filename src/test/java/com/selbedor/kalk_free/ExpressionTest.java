@@ -57,7 +57,9 @@ public class ExpressionTest {
 
 	@Test
 	public void productsAndDifferencesOfENumbersKeepTheirSignDigitsAndPowerOfTen() throws Exception {
-		String[][] cases = {{"25×(999999999999999+500000000000001)", "=25×1.5E+15=\n=3.75E+16"}};
+		String[][] cases = {{"25×(999999999999999+500000000000001)", "=25×1.5E+15=\n=3.75E+16"},
+				{"(0.0123×0.0012)×(0.0099×0.0099)", "=1.476E-5×9.801E-5=\n=1.4466E-9"},
+				{"(-999999999999999)-230000000000001)×(999999999999999+234600000000001)", "=-1.5186E+30"}};
 		for (String[] c : cases) {
 			type(c[0]);
 			host.solve();
