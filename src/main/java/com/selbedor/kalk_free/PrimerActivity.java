@@ -5087,7 +5087,7 @@ public class PrimerActivity extends Activity {
 											{
 							formula[pos] = zn
 								+ formula[pos].substring(x, formula[pos].indexOf("E"))
-								+ okonch.substring(formula_indic[pos]-(x-otstup- 1));
+								+ okonch.substring(formula_indic[pos]-1);
 							formula_indic[pos] = 0;
 							formula_tipe[pos] = tipe;
 							return;
