@@ -3850,14 +3850,16 @@ public class PrimerActivity extends Activity {
 						int step=Integer.valueOf(formula[nach_pos_deistv].substring(formula[nach_pos_deistv].indexOf("E")+1)); // степень 
 						
 						// Merges the result's exponent into stepen, whose sign is kept in
-						// znak_otv_stepen. Example: sign "-", stepen 5, step 3 gives stepen 2 and
-						// keeps "-". With stepen 2 the sign flips to "" and stepen becomes 1.
+						// znak_otv_stepen (stepen may also carry it, so its magnitude is taken).
+						// Example: sign "-", stepen 5, step 3 gives stepen 2 and keeps "-". With
+						// stepen 2 the sign flips to "+" and stepen becomes 1.
+						stepen=Math.abs(stepen);
 						if (step>0){					 
 							if (znak_otv_stepen.equals("-")){
 								if (stepen>=step) {
 									stepen=stepen-step;
 								} else {
-									znak_otv_stepen="";
+									znak_otv_stepen="+";
 									stepen=step-stepen;
 								}				
 							}else{
@@ -3865,18 +3867,18 @@ public class PrimerActivity extends Activity {
 							}
 						} else {
 							if (znak_otv_stepen.equals("-")){
-								stepen=stepen+step;
+								stepen=stepen-step;
 							} else {
-								if (stepen>=step) {
-									stepen=stepen-step;
+								if (stepen>=-step) {
+									stepen=stepen+step;
 								} else {
 									znak_otv_stepen="-";
-									stepen=step-stepen;
+									stepen=-step-stepen;
 								}
 							}
 						}
 						
-						formula[nach_pos_deistv]=formula[nach_pos_deistv].substring(0, formula[nach_pos_deistv].indexOf("E"))+"E"+znak_otv_stepen+(int) Math.abs(stepen+Float.valueOf(formula[nach_pos_deistv].substring(formula[nach_pos_deistv].indexOf("E")+1)));
+						formula[nach_pos_deistv]=formula[nach_pos_deistv].substring(0, formula[nach_pos_deistv].indexOf("E"))+"E"+znak_otv_stepen+(int) Math.abs(stepen);
 					}
 	
 					// Type codes set here: 4 is a positive number with a positive exponent, 5
