@@ -46,8 +46,8 @@ public class PrimerActivity extends Activity {
 	static View item;
 	static LinearLayout layout_vstavka;
 	/**
-	 * proverka_45 uses this as an index into formula, so it must hold a valid slot before that
-	 * method reaches those branches; -1 would throw.
+	 * The otvet_ methods use this as an index into formula, so it must hold a valid slot before
+	 * they run; -1 would throw.
 	 */
 	int nach_pos_deistv=-1;
 	int kon_pos_deistv=-1;
@@ -4962,7 +4962,7 @@ public class PrimerActivity extends Activity {
 						formula[pos].indexOf("E")).length() > 6) {
 					int x = formula[pos].substring(otstup, formula[pos]
 							.indexOf("E")).length();
-					okruglenie(nach_pos_deistv, x - 5);
+					okruglenie(pos, x - 5);
 					formula[pos] = zn
 							+ formula[pos].substring(otstup, otstup + 1)
 							+ "."
@@ -5007,7 +5007,7 @@ public class PrimerActivity extends Activity {
 									+ otstup, formula[pos].indexOf("E")) + "E+"
 							+ (l - 1 + razr);
 					formula_indic[pos] = formula_indic[pos] + (l - 1);
-					okruglenie(nach_pos_deistv, formula_indic[pos] - 5);
+					okruglenie(pos, formula_indic[pos] - 5);
 					proverka_drobn_chasti(pos, formula_indic[pos]);
 				} else {
 					int x = formula[pos].substring(otstup, formula[pos]
@@ -5031,7 +5031,7 @@ public class PrimerActivity extends Activity {
 			else
 			{
 				if (Character.toString(
-						formula[nach_pos_deistv].charAt(otstup)).equals("0")
+						formula[pos].charAt(otstup)).equals("0")
 					)
 				{
 					// x stops at the first nonzero digit after "0.", or at 'E'.
@@ -5376,7 +5376,7 @@ public class PrimerActivity extends Activity {
 					// Rounding is called with the count of digits past five.
 					if (formula_indic[index] > 5) // если дробная часть имеет больше 5 цифр
 					{
-						okruglenie(nach_pos_deistv,formula_indic[index] - 5);
+						okruglenie(index,formula_indic[index] - 5);
 					}
 				proverka_drobn_chasti(index, formula_indic[index]);
 			}				
@@ -5415,13 +5415,13 @@ public class PrimerActivity extends Activity {
 					
 						if (formula_indic[index] > 5) // если дробная часть имеет больше 5 цифр
 						{
-							okruglenie(nach_pos_deistv,formula_indic[index] - 5);
+							okruglenie(index,formula_indic[index] - 5);
 						}
 					proverka_drobn_chasti(index, formula_indic[index]);
 				}		
 				else // если в числе знаков целой части = 1
 				{
-					if (Character.toString(formula[nach_pos_deistv].charAt(otstup)).equals("0"))
+					if (Character.toString(formula[index].charAt(otstup)).equals("0"))
 					{
 						// Starts just past the leading "0." and skips zeros up to the first
 						// nonzero digit. The loop always ends, at the latest on the 'E'.
