@@ -5122,7 +5122,7 @@ public class PrimerActivity extends Activity {
 							formula[pos] = zn
 									+ formula[pos].substring(otstup+1+razr, otstup+2+razr)
 									+ "."
-									+ formula[pos].substring(otstup+1+razr, formula[pos]
+									+ formula[pos].substring(otstup+2+razr, formula[pos]
 											.indexOf("E"));
 							formula_indic[pos] = formula_indic[pos]-razr;
 							formula_tipe[pos] = tipe;
