@@ -46,8 +46,8 @@ public class PrimerActivity extends Activity {
 	static View item;
 	static LinearLayout layout_vstavka;
 	/**
-	 * proverka_45 uses this as an index into formula, so it must hold a valid slot before that
-	 * method reaches those branches; -1 would throw.
+	 * The otvet_ methods use this as an index into formula, so it must hold a valid slot before
+	 * they run; -1 would throw.
 	 */
 	int nach_pos_deistv=-1;
 	int kon_pos_deistv=-1;
@@ -2466,8 +2466,8 @@ public class PrimerActivity extends Activity {
 
 			} else { // разряды множителя закончились
 			
-				// Reached after a zero row has pushed pos_mn1 to the end. The row index here also
-				// subtracts korr_mn2, unlike the branch above.
+				// Reached once pos_mn1 has passed the last digit: after a zero row or a row's
+				// final carry.
 				if (pos_mn1 == colvo_oper[0] - korr_mn1) {
 
 					if (pos_mn2 != colvo_oper[1] - korr_mn2
@@ -2505,7 +2505,7 @@ public class PrimerActivity extends Activity {
 															// переносим её наверх
 						trez = (TableRow) item
 								.findViewById(Korr_chisel_umnojen.mass_rez[pos_mn2
-										- korr_st_mn2 - korr_mn2]);
+										- korr_st_mn2]);
 						TableLayout tl_rez = (TableLayout) item
 								.findViewById(R.id.ttrez);
 						
@@ -3850,14 +3850,16 @@ public class PrimerActivity extends Activity {
 						int step=Integer.valueOf(formula[nach_pos_deistv].substring(formula[nach_pos_deistv].indexOf("E")+1)); // степень 
 						
 						// Merges the result's exponent into stepen, whose sign is kept in
-						// znak_otv_stepen. Example: sign "-", stepen 5, step 3 gives stepen 2 and
-						// keeps "-". With stepen 2 the sign flips to "" and stepen becomes 1.
+						// znak_otv_stepen (stepen may also carry it, so its magnitude is taken).
+						// Example: sign "-", stepen 5, step 3 gives stepen 2 and keeps "-". With
+						// stepen 2 the sign flips to "+" and stepen becomes 1.
+						stepen=Math.abs(stepen);
 						if (step>0){					 
 							if (znak_otv_stepen.equals("-")){
 								if (stepen>=step) {
 									stepen=stepen-step;
 								} else {
-									znak_otv_stepen="";
+									znak_otv_stepen="+";
 									stepen=step-stepen;
 								}				
 							}else{
@@ -3865,18 +3867,18 @@ public class PrimerActivity extends Activity {
 							}
 						} else {
 							if (znak_otv_stepen.equals("-")){
-								stepen=stepen+step;
+								stepen=stepen-step;
 							} else {
-								if (stepen>=step) {
-									stepen=stepen-step;
+								if (stepen>=-step) {
+									stepen=stepen+step;
 								} else {
 									znak_otv_stepen="-";
-									stepen=step-stepen;
+									stepen=-step-stepen;
 								}
 							}
 						}
 						
-						formula[nach_pos_deistv]=formula[nach_pos_deistv].substring(0, formula[nach_pos_deistv].indexOf("E"))+"E"+znak_otv_stepen+(int) Math.abs(stepen+Float.valueOf(formula[nach_pos_deistv].substring(formula[nach_pos_deistv].indexOf("E")+1)));
+						formula[nach_pos_deistv]=formula[nach_pos_deistv].substring(0, formula[nach_pos_deistv].indexOf("E"))+"E"+znak_otv_stepen+(int) Math.abs(stepen);
 					}
 	
 					// Type codes set here: 4 is a positive number with a positive exponent, 5
@@ -4330,14 +4332,13 @@ public class PrimerActivity extends Activity {
 	    	prom_namber_formula = namber_formula - (kon_pos_deistv - nach_pos_deistv);	
 	    	tipe1 = 4;
 	    	tipe2 = 5;
-	    	otstup = 0;
-	    	// A negative exponent selects types 6 and 7. It also makes the rounding below start
-	    	// reading the number one character later.
+	    	// A negative answer makes the rounding below start reading the number after its minus.
+	    	otstup = znak_otv.length();
+	    	// A negative exponent selects types 6 and 7.
 	    	if (znak_otv_stepen.equals("-"))
         	{
         		tipe1 = 6;
         		tipe2 = 7;
-        		otstup = 1;
         	}
        	    //Исключаем лишние знаки
            	   for (int i=0; i < prom_namber_formula + 1; i++)
@@ -4396,7 +4397,7 @@ public class PrimerActivity extends Activity {
 			   {
 					//Склеиваем целую и дробную части
 					cc = znak_otv+Integer.toString(Integer.valueOf(formula[nach_pos_deistv].substring(otstup,x-1)+formula[nach_pos_deistv].substring(x,x+4))+1); //Плюс 1-ца к дробной части
-					formula[nach_pos_deistv] = cc.substring(0,znak_otv.length()+1)+"."+cc.substring(znak_otv.length()+1)+formula[nach_pos_deistv].substring(formula[nach_pos_deistv].indexOf("E"));  //строку вновь поделили на целую и дробную части
+					formula[nach_pos_deistv] = cc.substring(0,cc.length()-4)+"."+cc.substring(cc.length()-4)+formula[nach_pos_deistv].substring(formula[nach_pos_deistv].indexOf("E"));  //строку вновь поделили на целую и дробную части
 			   }
 			   else
 				{
@@ -4961,7 +4962,7 @@ public class PrimerActivity extends Activity {
 						formula[pos].indexOf("E")).length() > 6) {
 					int x = formula[pos].substring(otstup, formula[pos]
 							.indexOf("E")).length();
-					okruglenie(nach_pos_deistv, x - 5);
+					okruglenie(pos, x - 5);
 					formula[pos] = zn
 							+ formula[pos].substring(otstup, otstup + 1)
 							+ "."
@@ -5006,7 +5007,7 @@ public class PrimerActivity extends Activity {
 									+ otstup, formula[pos].indexOf("E")) + "E+"
 							+ (l - 1 + razr);
 					formula_indic[pos] = formula_indic[pos] + (l - 1);
-					okruglenie(nach_pos_deistv, formula_indic[pos] - 5);
+					okruglenie(pos, formula_indic[pos] - 5);
 					proverka_drobn_chasti(pos, formula_indic[pos]);
 				} else {
 					int x = formula[pos].substring(otstup, formula[pos]
@@ -5030,7 +5031,7 @@ public class PrimerActivity extends Activity {
 			else
 			{
 				if (Character.toString(
-						formula[nach_pos_deistv].charAt(otstup)).equals("0")
+						formula[pos].charAt(otstup)).equals("0")
 					)
 				{
 					// x stops at the first nonzero digit after "0.", or at 'E'.
@@ -5088,7 +5089,7 @@ public class PrimerActivity extends Activity {
 											{
 							formula[pos] = zn
 								+ formula[pos].substring(x, formula[pos].indexOf("E"))
-								+ okonch.substring(formula_indic[pos]-(x-otstup- 1));
+								+ okonch.substring(formula_indic[pos]-1);
 							formula_indic[pos] = 0;
 							formula_tipe[pos] = tipe;
 							return;
@@ -5121,7 +5122,7 @@ public class PrimerActivity extends Activity {
 							formula[pos] = zn
 									+ formula[pos].substring(otstup+1+razr, otstup+2+razr)
 									+ "."
-									+ formula[pos].substring(otstup+1+razr, formula[pos]
+									+ formula[pos].substring(otstup+2+razr, formula[pos]
 											.indexOf("E"));
 							formula_indic[pos] = formula_indic[pos]-razr;
 							formula_tipe[pos] = tipe;
@@ -5375,7 +5376,7 @@ public class PrimerActivity extends Activity {
 					// Rounding is called with the count of digits past five.
 					if (formula_indic[index] > 5) // если дробная часть имеет больше 5 цифр
 					{
-						okruglenie(nach_pos_deistv,formula_indic[index] - 5);
+						okruglenie(index,formula_indic[index] - 5);
 					}
 				proverka_drobn_chasti(index, formula_indic[index]);
 			}				
@@ -5414,13 +5415,13 @@ public class PrimerActivity extends Activity {
 					
 						if (formula_indic[index] > 5) // если дробная часть имеет больше 5 цифр
 						{
-							okruglenie(nach_pos_deistv,formula_indic[index] - 5);
+							okruglenie(index,formula_indic[index] - 5);
 						}
 					proverka_drobn_chasti(index, formula_indic[index]);
 				}		
 				else // если в числе знаков целой части = 1
 				{
-					if (Character.toString(formula[nach_pos_deistv].charAt(otstup)).equals("0"))
+					if (Character.toString(formula[index].charAt(otstup)).equals("0"))
 					{
 						// Starts just past the leading "0." and skips zeros up to the first
 						// nonzero digit. The loop always ends, at the latest on the 'E'.

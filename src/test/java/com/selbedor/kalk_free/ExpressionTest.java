@@ -55,6 +55,19 @@ public class ExpressionTest {
 		assertTrue(host.texts(), host.texts().contains("3)\n1.1E+15+1=\n1.1E+15\n"));
 	}
 
+	@Test
+	public void productsAndDifferencesOfENumbersKeepTheirSignDigitsAndPowerOfTen() throws Exception {
+		String[][] cases = {{"25×(999999999999999+500000000000001)", "=25×1.5E+15=\n=3.75E+16"},
+				{"(0.0123×0.0012)×(0.0099×0.0099)", "=1.476E-5×9.801E-5=\n=1.4466E-9"},
+				{"(-999999999999999)-230000000000001)×(999999999999999+234600000000001)", "=-1.5186E+30"},
+				{"(999999999999999+500000000000001)-(999999999999999+488000000000001)", "=12000000000000"}};
+		for (String[] c : cases) {
+			type(c[0]);
+			host.solve();
+			assertTrue(host.reshenie(), host.reshenie().endsWith(c[1]));
+		}
+	}
+
 	/** Each case: keys typed (a "-" at an operand's start opens "(-"), the rewritten step, the final answer. */
 	void signRules(String[][] cases) throws Exception {
 		for (String[] c : cases) {
