@@ -83,10 +83,10 @@ public class Korr_chisel_slojen {
 									formula[znak22]+=".";
 									formula_indic[znak22]++;
 
-									// The loop bound is re-read after each zero is appended, so
-									// the gap closes from both ends. From length 13 it appends two
-									// zeros and stops at 15.
-									for (int x=0; x < 16-formula[znak22].length();x++){
+									// As above, indic-1 zeros follow the point, so both counts
+									// end equal. From length 13 with indic 4 it appends three
+									// zeros and stops at 16.
+									for (int x=0; x<formula_indic[znak11]-1;x++){
 										formula_indic[znak22]++;
 										formula[znak22]+="0";
 									}
@@ -128,7 +128,7 @@ public class Korr_chisel_slojen {
 								if (formula_indic[znak11]>0){
 									formula[znak22]+=".";
 									formula_indic[znak22]++;	
-									for (int x=0; x < 17-formula[znak22].length();x++){
+									for (int x=0; x<formula_indic[znak11]-1;x++){
 										formula_indic[znak22]++;
 										formula[znak22]+="0";
 									}
@@ -169,16 +169,16 @@ public class Korr_chisel_slojen {
 								layout_vstavka.addView(aifa);
 							}
 								else {
-								// No point is added on this path, so the room is counted up to 17,
-								// not 16. With length 14, formula_indic[znak11] = 6 and
-								// formula_indic[znak22] = 2, this passes 6-(2+3) = 1.
-								okruglenie (znak11, formula_indic[znak11]-(formula_indic[znak22]+ (17-formula[znak22].length())));
+								// Formula 2 already has its point, so the room is counted up to 16,
+								// as in the check above. With length 14, formula_indic[znak11] = 6 and
+								// formula_indic[znak22] = 2, this passes 6-(2+2) = 2.
+								okruglenie (znak11, formula_indic[znak11]-(formula_indic[znak22]+ (16-formula[znak22].length())));
 								proverka_drobn_chasti(znak11,formula_indic[znak11]-formula_indic[znak22]);
 
 								//дополнить нулями
 								if (formula_indic[znak11]>formula_indic[znak22]){
-									// As above, the bound shrinks as the string grows.
-									for (int x=0; x < 17-formula[znak22].length();x++){
+									// Zeros are added until both counts are equal.
+									for (int x=formula_indic[znak22]; x<formula_indic[znak11];x++){
 										formula_indic[znak22]++;	
 										formula[znak22]+="0";
 									}
@@ -218,14 +218,14 @@ public class Korr_chisel_slojen {
 							}else {
 								
 								// This is the negative counterpart, with every limit one higher,
-								// up to 18.
-								okruglenie (znak11, formula_indic[znak11]-(formula_indic[znak22]+ (18-formula[znak22].length())));
+								// up to 17.
+								okruglenie (znak11, formula_indic[znak11]-(formula_indic[znak22]+ (17-formula[znak22].length())));
 								
 								proverka_drobn_chasti(znak11,formula_indic[znak11]-formula_indic[znak22]);
 
 								//дополнить нулями
 								if (formula_indic[znak11]>formula_indic[znak22]){
-									for (int x=0; x < 18-formula[znak22].length();x++){
+									for (int x=formula_indic[znak22]; x<formula_indic[znak11];x++){
 										formula_indic[znak22]++;	
 										formula[znak22]+="0";
 									}
@@ -273,7 +273,7 @@ public class Korr_chisel_slojen {
 								if (formula_indic[znak22]>0){
 									formula[znak11]+=".";
 									formula_indic[znak11]++;
-									for (int x=0; x < 16-formula[znak11].length();x++){
+									for (int x=0; x<formula_indic[znak22]-1;x++){
 										formula_indic[znak11]++;
 										formula[znak11]+="0";
 									}
@@ -312,7 +312,7 @@ public class Korr_chisel_slojen {
 								if (formula_indic[znak22]>0){
 									formula[znak11]+=".";
 									formula_indic[znak11]++;
-									for (int x=0; x < 17-formula[znak11].length();x++){
+									for (int x=0; x<formula_indic[znak22]-1;x++){
 										formula_indic[znak11]++;
 										formula[znak11]+="0";
 									}
@@ -349,12 +349,12 @@ public class Korr_chisel_slojen {
 								aifa.setText(nach_dej1);
 								layout_vstavka.addView(aifa);
 							}else {
-								okruglenie (znak22, formula_indic[znak22]-(formula_indic[znak11]+ (17-formula[znak11].length())));
+								okruglenie (znak22, formula_indic[znak22]-(formula_indic[znak11]+ (16-formula[znak11].length())));
 								proverka_drobn_chasti(znak22,formula_indic[znak22]-formula_indic[znak11]);
 
 								//дополнить нулями
 								if (formula_indic[znak22]>formula_indic[znak11]){
-									for (int x=0; x < 17-formula[znak11].length();x++){
+									for (int x=formula_indic[znak11]; x<formula_indic[znak22];x++){
 										formula_indic[znak11]++;	
 										formula[znak11]+="0";
 									}
@@ -388,12 +388,12 @@ public class Korr_chisel_slojen {
 								aifa.setText(nach_dej1);
 								layout_vstavka.addView(aifa);
 							}else {
-								okruglenie (znak22, formula_indic[znak22]-(formula_indic[znak11]+ (18-formula[znak11].length())));
+								okruglenie (znak22, formula_indic[znak22]-(formula_indic[znak11]+ (17-formula[znak11].length())));
 								proverka_drobn_chasti(znak22,formula_indic[znak22]-formula_indic[znak11]);
 
 								//дополнить нулями
 								if (formula_indic[znak22]>formula_indic[znak11]){
-									for (int x=0; x < 18-formula[znak11].length();x++){
+									for (int x=formula_indic[znak11]; x<formula_indic[znak22];x++){
 										formula_indic[znak11]++;	
 										formula[znak11]+="0";
 									}

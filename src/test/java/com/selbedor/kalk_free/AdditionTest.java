@@ -47,4 +47,22 @@ public class AdditionTest {
 		host.solve();
 		assertTrue(host.reshenie(), host.reshenie().endsWith("=51"));
 	}
+
+	@Test
+	public void aNumberRoundedToFitLinesUpWithTheOtherPaddedWithZeros() throws Exception {
+		// the number with more decimals is cut to what fits in 16 characters beside the other
+		String[][] cases = {{"1.2344+123456789012", "=123456789013.234"}, {"-1.2344+-123456789012", "=-123456789013.234"},
+				{"123456789012+1.2344", "=123456789013.234"}, {"-123456789012+1.2344", "=-123456789010.766"},
+				{"1.2344+1234567890123.1", "=1234567890124.33"}, {"-1.2344+-1234567890123.1", "=-1234567890124.33"},
+				{"1234567890123.1+1.2344", "=1234567890124.33"}, {"-1234567890123.1+1.2344", "=-1234567890121.87"}};
+		for (String[] c : cases) {
+			host.close();
+			host = new Host();
+			for (char k : c[0].toCharArray())
+				host.click(Character.isDigit(k) ? "b" + k : k == '.' ? "b_tchk" : k == '+' ? "b_plus" : "b_minus");
+			host.click("b_ravno");
+			host.solve();
+			assertTrue(c[0] + "\n" + host.reshenie(), host.reshenie().endsWith(c[1]));
+		}
+	}
 }
