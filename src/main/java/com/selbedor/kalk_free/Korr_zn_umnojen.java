@@ -348,8 +348,8 @@ private static final String TAG = "myLogs";
 				    					    			// первое слагаемое положительное, второе медленное, значит
 					    			// выносим знак минус за скобки, порядок остаётся
 	
-						 	sl1_zn.setTextColor(Color.BLACK);
-        	   				sl1_zn.setText("-");
+						 	sl2_zn.setTextColor(Color.BLACK);
+        	   				sl2_zn.setText("-");
 				    		znak.setTextColor(Color.BLACK);
         	   				znak.setText("×");
 					 		otv_zn.setTextColor(Color.BLACK);
@@ -1016,8 +1016,8 @@ private static final String TAG = "myLogs";
 							 	// первое слагаемое положительное а второе маленькое, значит
 					    		//  выносим знак минус за скобки, порядок остаётся
 					    		
-					    		sl1_zn.setTextColor(Color.BLACK);
-        	   					sl1_zn.setText("-");
+					    		sl2_zn.setTextColor(Color.BLACK);
+        	   					sl2_zn.setText("-");
 					    		znak.setTextColor(Color.BLACK);
         	   					znak.setText("×");
 						 		otv_zn.setTextColor(Color.BLACK);
@@ -1305,10 +1305,6 @@ private static final String TAG = "myLogs";
 			    				sl2_zn.setText("-");
 						 		znak.setTextColor(Color.BLACK);
 			    				znak.setText("×");
-						 		otv_zn.setTextColor(Color.BLACK);
-			    				otv_zn.setText("-");
-			    				
-			    				PrimerActivity.znak_otv="-"; 
 			    		   		
 								 	preambula=""+PrimerActivity.nomer_deistv+")\n"
 								 	+PrimerActivity.tekush_primer+"=\n(";							 	
@@ -1377,10 +1373,6 @@ private static final String TAG = "myLogs";
 			    				sl2_zn.setText("-");
 						 		znak.setTextColor(Color.BLACK);
 			    				znak.setText("×");
-						 		otv_zn.setTextColor(Color.BLACK);
-			    				otv_zn.setText("-");
-			    				
-			    				PrimerActivity.znak_otv="-"; 
 			    		   		
 								 	preambula=""+PrimerActivity.nomer_deistv+")\n"
 								 	+PrimerActivity.tekush_primer+"=\n(";							 	

@@ -3,6 +3,8 @@ package com.selbedor.kalk_free;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -66,5 +68,49 @@ public class ExponentTest {
 		assertEquals("E+(-8-(-6))=\n-2", primer.getText().toString());
 		host.solve();
 		assertTrue(host.reshenie(), host.reshenie().endsWith("=1E-8÷1E-6=\n=0.01"));
+	}
+
+	/** The minus labels beside the two factors, "first|second " for each action in turn. */
+	static String labels(View v) {
+		if (v.getId() == R.id.sl1_zn) return ((TextView) v).getText() + "|";
+		if (v.getId() == R.id.sl2_zn) return ((TextView) v).getText() + " ";
+		String s = "";
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s += labels(((ViewGroup) v).getChildAt(i));
+		return s;
+	}
+
+	@Test
+	public void minusLabelStandsBesideTheNegativeEFactor() throws Exception {
+		for (String[] factor : new String[][] {BIG, SMALL}) { // 2×(-1.5242E+16), then 2×(-1E-8)
+			host.close();
+			host = new Host();
+			host.clicks("b2", "b_umnojit", "b_skobki", "b_minus");
+			host.clicks(factor);
+			host.clicks("b_skobki", "b_ravno");
+			host.solve();
+			assertEquals("-| |- ", labels(host.front().getWindow().getDecorView()));
+		}
+	}
+
+	@Test
+	public void productOfTwoNegativeEFactorsIsPositive() throws Exception {
+		host.clicks("b_skobki", "b_minus");
+		host.clicks(SMALL);
+		host.clicks("b_skobki", "b_umnojit", "b_skobki", "b_minus");
+		host.clicks(BIG);
+		host.clicks("b_skobki", "b_ravno");
+		host.solve();
+		assertTrue(host.reshenie(), host.reshenie().endsWith("=(-1E-8×(-1.5242E+16))=\n=152420000"));
+		host.close();
+		host = new Host();
+		host.clicks("b_skobki", "b_minus");
+		host.clicks(BIG);
+		host.clicks("b_skobki", "b_umnojit", "b_skobki", "b_minus");
+		host.clicks(SMALL);
+		host.clicks("b_umnojit");
+		host.clicks(SMALL);
+		host.clicks("b_umnojit", "b0", "b_tchk", "b0", "b1", "b_skobki", "b_ravno");
+		host.solve();
+		assertTrue(host.reshenie(), host.reshenie().endsWith("=(-1.5242E+16×(-1E-18))=\n=0.0152"));
 	}
 }
