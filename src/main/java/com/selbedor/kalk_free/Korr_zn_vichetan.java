@@ -1077,7 +1077,7 @@ public class Korr_zn_vichetan {
 				}
 			}else{ // разность разрядностей > 4
 				PrimerActivity.reshenen_shablon = false; // шаблон не срабатывает
-				preambula=new StringBuilder().append(PrimerActivity.nomer_deistv).append(")\n").append(PrimerActivity.tekush_primer).append("=\n").append(PrimerActivity.formula[sl2])
+				preambula=new StringBuilder().append(PrimerActivity.nomer_deistv).append(")\n").append(PrimerActivity.tekush_primer).append("=\n").append("-").append(PrimerActivity.formula[sl2])
 						.toString();
 				PrimerActivity.deistv=1; // действие - сложение
 				// b gains the "-", and its code becomes 3, the negative counterpart of plain type

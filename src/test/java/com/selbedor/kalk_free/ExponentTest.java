@@ -113,4 +113,12 @@ public class ExponentTest {
 		host.solve();
 		assertTrue(host.reshenie(), host.reshenie().endsWith("=(-1.5242E+16×(-1E-18))=\n=0.0152"));
 	}
+
+	@Test
+	public void farSmallerENumberLessAPlainNumberShowsMinusThatNumber() throws Exception {
+		host.clicks(SMALL);
+		host.clicks("b_minus", "b5", "b_ravno");
+		host.solve();
+		assertTrue(host.texts(), host.texts().contains("2)\n1E-8-5=\n-5\n"));
+	}
 }
