@@ -1066,8 +1066,8 @@ public class Korr_zn_del {
     }
 
     /**
-     * Shifted dividend exponent minus a negative divisor exponent. The text uses step, but the
-     * answer sign below compares a1 and a2.
+     * Shifted dividend exponent minus a negative divisor exponent. The text and the answer sign
+     * below both use step.
      */
     public void metod_26_6(int tipe1, int tipe2, String sk_o, String sk_z, int x) {
         int pos1 = formula[slag1].indexOf("E");
@@ -1103,7 +1103,7 @@ public class Korr_zn_del {
         // A negative step selects tipe2 (the negative-exponent type); the dividend's exponent
         // stays negative in this branch for any a1 <= 0.
         formula_tipe[slag1] = tipe1; if (zn.equals("-")){formula_tipe[slag1] = tipe2;}
-        znak_otv_stepen = "-"; deistv_stepeni = 1;  if (Math.abs(a2) > Math.abs(a1)) {znak_otv_stepen = "+";}
+        znak_otv_stepen = "-"; deistv_stepeni = 1;  if (Math.abs(a2) > Math.abs(step)) {znak_otv_stepen = "+";}
         stepen1 = step; stepen2 = a2;
         deistv=4; haract_chisel = 2;
     }

@@ -70,4 +70,12 @@ public class DivisionTest {
 		host.solve();
 		assertTrue(host.reshenie(), host.reshenie().endsWith("=14109.2857"));
 	}
+
+	@Test
+	public void shiftedDividendExponentGivesTheQuotientItsSign() throws Exception {
+		// 12E-1÷3456E-2 is shifted to 1200E-3÷3456E-2: the quotient takes E-1
+		host.clicks("b1", "b_tchk", "b2", "b_delit", "b3", "b4", "b_tchk", "b5", "b6", "b_ravno");
+		host.solve();
+		assertTrue(host.reshenie(), host.reshenie().endsWith("=0.0347"));
+	}
 }
