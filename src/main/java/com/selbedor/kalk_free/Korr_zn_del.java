@@ -238,7 +238,7 @@ public class Korr_zn_del {
                     break;
                 case 2: metod_20_4(7,"(",")",0);
                     break;
-                case 3: metod_20_4(7,"(",")",0);
+                case 3: metod_20_4(7,"(",")",1);
                     break;
                 default: break;
             }
@@ -282,7 +282,7 @@ public class Korr_zn_del {
             switch (var){
                 case 0: metod_04_4("","",0);
                     break;
-                case 1: metod_04_4("","",0);
+                case 1: metod_04_4("","",1);
                     break;
                 case 2: metod_24_4(5,7,"","",0);
                     break;
