@@ -891,8 +891,8 @@ public class Korr_zn_del {
         // exponent parsers above expect.
         formula[slag1] = (formula[slag1]).substring(0, formula[slag1].indexOf("E"))
                 + nuli.substring(0,Math.abs(popr_razr)) + "E" + zn_d + Math.abs (step);
-        formula_tipe[slag1] = tipe1; znak_otv_stepen = "+";
-        // The exponent sign here follows only the sign of step, not a comparison with a2.
+        formula_tipe[slag1] = tipe1; znak_otv_stepen = "+"; if (a2 > step) znak_otv_stepen = "-";
+        // The answer's exponent step-a2 is negative whenever a2 > step, a negative step included.
         if (zn.equals("-")){formula_tipe[slag1] = tipe2;  znak_otv_stepen = "-";}
         stepen1 = step; stepen2 = a2; deistv_stepeni = 1;
         deistv=4; haract_chisel = 2;

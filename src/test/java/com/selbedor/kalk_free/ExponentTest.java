@@ -121,4 +121,14 @@ public class ExponentTest {
 		host.solve();
 		assertTrue(host.texts(), host.texts().contains("2)\n1E-8-5=\n-5\n"));
 	}
+
+	@Test
+	public void shiftedEDividendBelowTheDivisorGivesANegativeExponent() throws Exception {
+		// 1E+15÷1.5242E+16 is shifted to 10000E+11÷15242E+12: the quotient takes E-1
+		host.clicks("b_skobki", "b9", "b9", "b9", "b9", "b9", "b9", "b9", "b9", "b9", "b9", "b9", "b9", "b9", "b9", "b9", "b_plus", "b1", "b_skobki", "b_delit", "b_skobki");
+		host.clicks(BIG);
+		host.clicks("b_skobki", "b_ravno");
+		host.solve();
+		assertTrue(host.reshenie(), host.reshenie().endsWith("=1E+15÷1.5242E+16=\n=0.0656"));
+	}
 }
