@@ -81,11 +81,13 @@ public class ExponentTest {
 
 	@Test
 	public void minusLabelStandsBesideTheNegativeEFactor() throws Exception {
-		for (String[] factor : new String[][] {BIG, SMALL}) { // 2×(-1.5242E+16), then 2×(-1E-8)
+		// 2×(-1.5242E+16), then 12345×(-1E-8): the last product has several digits to type
+		for (String[][] c : new String[][][] {{{"b2"}, BIG}, {{"b1", "b2", "b3", "b4", "b5"}, SMALL}}) {
 			host.close();
 			host = new Host();
-			host.clicks("b2", "b_umnojit", "b_skobki", "b_minus");
-			host.clicks(factor);
+			host.clicks(c[0]);
+			host.clicks("b_umnojit", "b_skobki", "b_minus");
+			host.clicks(c[1]);
 			host.clicks("b_skobki", "b_ravno");
 			host.solve();
 			assertEquals("-| |- ", labels(host.front().getWindow().getDecorView()));
