@@ -238,7 +238,7 @@ public class Korr_zn_del {
                     break;
                 case 2: metod_20_4(7,"(",")",0);
                     break;
-                case 3: metod_20_4(7,"(",")",0);
+                case 3: metod_20_4(7,"(",")",1);
                     break;
                 default: break;
             }
@@ -282,7 +282,7 @@ public class Korr_zn_del {
             switch (var){
                 case 0: metod_04_4("","",0);
                     break;
-                case 1: metod_04_4("","",0);
+                case 1: metod_04_4("","",1);
                     break;
                 case 2: metod_24_4(5,7,"","",0);
                     break;
@@ -891,8 +891,8 @@ public class Korr_zn_del {
         // exponent parsers above expect.
         formula[slag1] = (formula[slag1]).substring(0, formula[slag1].indexOf("E"))
                 + nuli.substring(0,Math.abs(popr_razr)) + "E" + zn_d + Math.abs (step);
-        formula_tipe[slag1] = tipe1; znak_otv_stepen = "+";
-        // The exponent sign here follows only the sign of step, not a comparison with a2.
+        formula_tipe[slag1] = tipe1; znak_otv_stepen = "+"; if (a2 > step) znak_otv_stepen = "-";
+        // The answer's exponent step-a2 is negative whenever a2 > step, a negative step included.
         if (zn.equals("-")){formula_tipe[slag1] = tipe2;  znak_otv_stepen = "-";}
         stepen1 = step; stepen2 = a2; deistv_stepeni = 1;
         deistv=4; haract_chisel = 2;
@@ -1066,8 +1066,8 @@ public class Korr_zn_del {
     }
 
     /**
-     * Shifted dividend exponent minus a negative divisor exponent. The text uses step, but the
-     * answer sign below compares a1 and a2.
+     * Shifted dividend exponent minus a negative divisor exponent. The text and the answer sign
+     * below both use step.
      */
     public void metod_26_6(int tipe1, int tipe2, String sk_o, String sk_z, int x) {
         int pos1 = formula[slag1].indexOf("E");
@@ -1103,7 +1103,7 @@ public class Korr_zn_del {
         // A negative step selects tipe2 (the negative-exponent type); the dividend's exponent
         // stays negative in this branch for any a1 <= 0.
         formula_tipe[slag1] = tipe1; if (zn.equals("-")){formula_tipe[slag1] = tipe2;}
-        znak_otv_stepen = "-"; deistv_stepeni = 1;  if (Math.abs(a2) > Math.abs(a1)) {znak_otv_stepen = "+";}
+        znak_otv_stepen = "-"; deistv_stepeni = 1;  if (Math.abs(a2) > Math.abs(step)) {znak_otv_stepen = "+";}
         stepen1 = step; stepen2 = a2;
         deistv=4; haract_chisel = 2;
     }
