@@ -1305,6 +1305,10 @@ private static final String TAG = "myLogs";
 			    				sl2_zn.setText("-");
 						 		znak.setTextColor(Color.BLACK);
 			    				znak.setText("×");
+						 		otv_zn.setTextColor(Color.BLACK);
+			    				otv_zn.setText(""); // минус на минус даёт плюс
+			    				
+			    				PrimerActivity.znak_otv=""; 
 			    		   		
 								 	preambula=""+PrimerActivity.nomer_deistv+")\n"
 								 	+PrimerActivity.tekush_primer+"=\n(";							 	
@@ -1373,6 +1377,10 @@ private static final String TAG = "myLogs";
 			    				sl2_zn.setText("-");
 						 		znak.setTextColor(Color.BLACK);
 			    				znak.setText("×");
+						 		otv_zn.setTextColor(Color.BLACK);
+			    				otv_zn.setText(""); // минус на минус даёт плюс
+			    				
+			    				PrimerActivity.znak_otv=""; 
 			    		   		
 								 	preambula=""+PrimerActivity.nomer_deistv+")\n"
 								 	+PrimerActivity.tekush_primer+"=\n(";							 	

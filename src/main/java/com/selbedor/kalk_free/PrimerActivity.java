@@ -5501,7 +5501,8 @@ public class PrimerActivity extends Activity {
 	    Scroll.post(new Runnable() {  
 	        @Override
 	        public void run() {  
-	            Scroll.scrollTo(0, layout_vstavka.getBottom() - y); // прокручиваем scrollview вниз
+	            if (layout_vstavka != null) // the example may have ended, and been reset, before this runs
+	            	Scroll.scrollTo(0, layout_vstavka.getBottom() - y); // прокручиваем scrollview вниз
 	        }  
 	    });
 	}
