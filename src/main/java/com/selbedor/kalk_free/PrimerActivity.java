@@ -3850,10 +3850,8 @@ public class PrimerActivity extends Activity {
 						int step=Integer.valueOf(formula[nach_pos_deistv].substring(formula[nach_pos_deistv].indexOf("E")+1)); // степень 
 						
 						// Merges the result's exponent into stepen, whose sign is kept in
-						// znak_otv_stepen (stepen may also carry it, so its magnitude is taken).
-						// Example: sign "-", stepen 5, step 3 gives stepen 2 and keeps "-". With
-						// stepen 2 the sign flips to "+" and stepen becomes 1.
-						stepen=Math.abs(stepen);
+						// znak_otv_stepen. Example: sign "-", stepen 5, step 3 gives stepen 2 and
+						// keeps "-". With stepen 2 the sign flips to "+" and stepen becomes 1.
 						if (step>0){					 
 							if (znak_otv_stepen.equals("-")){
 								if (stepen>=step) {

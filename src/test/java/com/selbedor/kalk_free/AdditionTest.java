@@ -58,9 +58,7 @@ public class AdditionTest {
 		for (String[] c : cases) {
 			host.close();
 			host = new Host();
-			for (char k : c[0].toCharArray())
-				host.click(Character.isDigit(k) ? "b" + k : k == '.' ? "b_tchk" : k == '+' ? "b_plus" : "b_minus");
-			host.click("b_ravno");
+			host.type(c[0]);
 			host.solve();
 			assertTrue(c[0] + "\n" + host.reshenie(), host.reshenie().endsWith(c[1]));
 		}

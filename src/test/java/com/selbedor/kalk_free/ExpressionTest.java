@@ -21,11 +21,7 @@ public class ExpressionTest {
 	void type(String expr) {
 		host.close();
 		host = new Host();
-		for (char c : expr.toCharArray())
-			host.click(Character.isDigit(c) ? "b" + c
-					: c == '.' ? "b_tchk" : c == '+' ? "b_plus" : c == '-' ? "b_minus"
-					: c == '×' ? "b_umnojit" : c == '÷' ? "b_delit" : "b_skobki");
-		host.click("b_ravno");
+		host.type(expr);
 	}
 
 	@Test

@@ -54,6 +54,15 @@ class Host {
 		for (String name : names) click(name);
 	}
 
+	/** Types an expression on the keypad, key by key, and presses "=". */
+	void type(String expr) {
+		for (char c : expr.toCharArray())
+			click(Character.isDigit(c) ? "b" + c
+					: c == '.' ? "b_tchk" : c == '+' ? "b_plus" : c == '-' ? "b_minus"
+					: c == '×' ? "b_umnojit" : c == '÷' ? "b_delit" : "b_skobki");
+		click("b_ravno");
+	}
+
 	/** Runs the main looper, then starts what was started and returns what finished, until still. */
 	void settle() {
 		for (boolean moved = true; moved; ) {
