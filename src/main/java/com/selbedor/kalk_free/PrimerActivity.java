@@ -28,6 +28,10 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
+/**
+ * Step state lives in static fields, so the static helpers can reach the last inflated item and
+ * the formula arrays; this state outlives any single instance.
+ */
 public class PrimerActivity extends Activity {
 
 	private static final String TAG = "myLogs";
@@ -267,7 +271,6 @@ public class PrimerActivity extends Activity {
 		// happens then. Neither requestCode nor resultCode is checked, so any returned intent
 		// reaches otvet_shastnoe.
 		if (data != null) {
-			data.getStringExtra("iskomoe");
 			otvet_shastnoe(mass_otv_del);
 		}
 	}
@@ -307,15 +310,15 @@ public class PrimerActivity extends Activity {
 		/***1 условие*/
 		boolean uslovie1 = ((formula_tipe[index_max - 1] != 1)&(formula_tipe[index_max - 1] != 2));
 		boolean uslovie1_1 = ((formula_tipe[index_max + 1] == 0)|(formula_tipe[index_max + 1] == 4)|(formula_tipe[index_max + 1] == 6));
-		if((uslovie1&uslovie1_1) == true){
+		if(uslovie1&uslovie1_1){
 			// arg1 and arg2 are the distances from the sign to the operand elements used by
 			// podbor_item: 1 for a direct neighbour, 2 when that neighbour has type 2.
 			arg1 = 1;
 			arg2 = 1;
 			int korrektor_left = 0, korrektor_right = 0;
 			// Elements index_max-2 and index_max+2 are read only when both exist.
-			if(((index_max >= 2)&(index_max + 2 <= namber_formula)) == true){
-				if(((formula_tipe[index_max - 2] == 2)&(formula_tipe[index_max + 2] == 2)) == true){
+			if((index_max >= 2)&(index_max + 2 <= namber_formula)){
+				if((formula_tipe[index_max - 2] == 2)&(formula_tipe[index_max + 2] == 2)){
 					// When both outer neighbours are type 2, the length difference moves the start
 					// or the end inward so both highlighted sides are equally long. E.g. lengths 5
 					// and 2 give korrektor_left = 3: the highlight starts 3 characters into
@@ -411,7 +414,7 @@ public class PrimerActivity extends Activity {
 			// Condition 2 has a plain left neighbour and type 2 on the right, so the right operand
 			// reaches index_max+3, which must exist.
 			boolean uslovie2 = (formula_tipe[index_max + 1] == 2);
-			if((uslovie1&uslovie2) == true){
+			if(uslovie1&uslovie2){
 				arg1 = 1;
 				arg2 = 2;
 				int korrektor_left = 0, korrektor_right = 0;
@@ -532,7 +535,7 @@ public class PrimerActivity extends Activity {
 				// Condition 3 mirrors condition 2 with type 2 on the left; element index_max-3 is
 				// read, so index_max must be at least 3.
 				boolean uslovie2_1 = ((formula_tipe[index_max - 1] == 2)&(formula_tipe[index_max + 1] != 1)&(formula_tipe[index_max + 1] != 2));//Условие 3
-				if(uslovie2_1 == true){
+				if(uslovie2_1){
 					arg1 = 2;
 					arg2 = 1;
 					int korrektor_left = 0, korrektor_right = 0;
@@ -648,7 +651,7 @@ public class PrimerActivity extends Activity {
 					// With type 2 on both sides each operand spans three elements, index_max-3 to
 					// index_max-1 and index_max+1 to index_max+3.
 					boolean uslovie2_2 = ((formula_tipe[index_max - 1] == 2)&(formula_tipe[index_max + 1] == 2));//Условие 4
-					if(uslovie2_2 == true){
+					if(uslovie2_2){
 						arg1 = 2;
 						arg2 = 2;
 						int korrektor_left = 0, korrektor_right = 0;
@@ -790,26 +793,18 @@ public class PrimerActivity extends Activity {
 		int slag11 = korrect.slag1, slag21 = korrect.slag2;
 		// On the template path the answer table is filled. Otherwise only the preamble is shown
 		// and korrect.otvet is passed on with a null view.
-		if(reshenen_shablon == true){
-			boolean uslovie_a = ((formula_tipe[slag11] == 0)|(formula_tipe[slag11] == 3));
-			boolean uslovie_a_1 = ((formula_tipe[slag21] == 0)|(formula_tipe[slag21] == 3));
-			if((uslovie_a& uslovie_a_1) == true){
-				Korr_chisel_slojen korrect2 = new Korr_chisel_slojen(slag11, slag21, nach_deistvia, preambula);
+		if(reshenen_shablon){
+			if(((formula_tipe[slag11] == 0)|(formula_tipe[slag11] == 3))&((formula_tipe[slag21] == 0)|(formula_tipe[slag21] == 3))){
+				new Korr_chisel_slojen(slag11, slag21, nach_deistvia, preambula);
 			}
-			boolean uslovie_b = ((formula_tipe[slag11] == 4)|(formula_tipe[slag11] == 5));
-			boolean uslovie_b_1 = ((formula_tipe[slag21] == 4)|(formula_tipe[slag21] == 5));
-			if((uslovie_b& uslovie_b_1) == true){
-				Korr_chisel45_slojen korrect2 = new Korr_chisel45_slojen(slag11, slag21, nach_deistvia, preambula);
+			if(((formula_tipe[slag11] == 4)|(formula_tipe[slag11] == 5))&((formula_tipe[slag21] == 4)|(formula_tipe[slag21] == 5))){
+				new Korr_chisel45_slojen(slag11, slag21, nach_deistvia, preambula);
 			}
-			boolean uslovie_c = ((formula_tipe[slag11] == 6)|(formula_tipe[slag11] == 7));
-			boolean uslovie_c_1 = ((formula_tipe[slag21] == 6)|(formula_tipe[slag21] == 7));
 			// Types 6 and 7 go through the same class as types 4 and 5.
-			if((uslovie_c& uslovie_c_1) == true){
-				Korr_chisel45_slojen korrect3 = new Korr_chisel45_slojen(slag11, slag21, nach_deistvia, preambula);
+			if(((formula_tipe[slag11] == 6)|(formula_tipe[slag11] == 7))&((formula_tipe[slag21] == 6)|(formula_tipe[slag21] == 7))){
+				new Korr_chisel45_slojen(slag11, slag21, nach_deistvia, preambula);
 			}
-			boolean odin = (haract_chisel == 1);
-			boolean dva = (haract_chisel == 2);
-			if((odin|dva) == true){
+			if((haract_chisel == 1)|(haract_chisel == 2)){
 				// The count is the number of characters from the first "E" to the end. Cells of
 				// mass_otv are filled from the last character leftwards. E.g. a 4-character string
 				// with "E" at index 2 fills 2 cells with its last two characters.
@@ -832,13 +827,6 @@ public class PrimerActivity extends Activity {
 		}
 	}
 
-/**
- * Step state lives in static fields, so the static helpers can reach the last inflated item and
- * the formula arrays; this state outlives any single instance.
- */
-
-
-	
 	public void vichetanie(int slag1, int slag2) {
 		
 		LayoutInflater ltInflater = getLayoutInflater();
@@ -1106,8 +1094,8 @@ public class PrimerActivity extends Activity {
 			if (formula_indic[slag1] > 0) {
 				// The new exponent is the old one minus (formula_indic - 1): "1.5E+3" with
 				// formula_indic 2 gives "15E+2". A zero result is written as "E+0".
-				Float razr = (Float) (Float.valueOf(formula[slag1]
-						.substring(formula[slag1].indexOf("E") + 1)) - (formula_indic[slag1] - 1));
+				Float razr = Float.valueOf(formula[slag1]
+						.substring(formula[slag1].indexOf("E") + 1)) - (formula_indic[slag1] - 1);
 				String zn = "+";
 				if (razr < 0)
 					zn = "-";
@@ -1398,6 +1386,7 @@ public class PrimerActivity extends Activity {
 			// иначе - выход из цикла
 
 			// обрезка введенной дробной части, согласно разрядности
+			// The cut counts from the end, so digits prepended by the carry loop do not shift it.
 			formula_slag = formula_slag.substring(0, formula_slag.length() - ost);
 			if (formula_tipe[slag] == 0 | formula_tipe[slag] == 3) {
 
@@ -1414,7 +1403,6 @@ public class PrimerActivity extends Activity {
 
 		} else { // иначе
 
-			// The cut counts from the end, so digits prepended by the carry loop do not shift it.
 			formula_slag = formula_slag.substring(0, formula_slag.length() - ost);
 			if (formula_tipe[slag] == 0 | formula_tipe[slag] == 3) {
 
@@ -1435,17 +1423,17 @@ public class PrimerActivity extends Activity {
 	// ничего не осталось)
 	public static void proverka_drobn_chasti(int slag, int orientir) {
 
-		int zachem = 0;
+		int colvo_udal = 0;
 		boolean poisk = false;
-		int cifra;
+		int dlina;
 
 		if (formula_tipe[slag] == 0 | formula_tipe[slag] == 3) {
 
-			cifra = formula[slag].length();
+			dlina = formula[slag].length();
 
 		} else {
 
-			cifra = formula[slag].indexOf("E");
+			dlina = formula[slag].indexOf("E");
 
 		}
 
@@ -1453,22 +1441,22 @@ public class PrimerActivity extends Activity {
 		// within the mantissa length, or charAt goes below index 0.
 		for (int x = 0; x < orientir; x++) {
 
-			char character = formula[slag].charAt(cifra - x - 1);
+			char character = formula[slag].charAt(dlina - x - 1);
 
 			// Trailing zeros are counted until the first other character. The last scanned
 			// position is removed only if every character before it was zero and it is the point.
 			// Example: "2.500" with orientir 4 gives "2.5", and "3.00" with orientir 3 gives "3".
 			if (x != orientir - 1) {
 
-				if (poisk == false & Character.toString(character).equals("0")) {
-					zachem++;
+				if (!poisk & Character.toString(character).equals("0")) {
+					colvo_udal++;
 				} else {
 					poisk = true;
 				}
 
 			} else {
-				if (poisk == false & Character.toString(character).equals(".")) {
-					zachem++;
+				if (!poisk & Character.toString(character).equals(".")) {
+					colvo_udal++;
 				}
 			}
 
@@ -1476,16 +1464,16 @@ public class PrimerActivity extends Activity {
 
 		if (formula_tipe[slag] == 0 | formula_tipe[slag] == 3) {
 
-			formula[slag] = formula[slag].substring(0, cifra - zachem);
+			formula[slag] = formula[slag].substring(0, dlina - colvo_udal);
 
 		} else {
 
-			formula[slag] = formula[slag].substring(0, cifra - zachem) + formula[slag].substring(cifra);
+			formula[slag] = formula[slag].substring(0, dlina - colvo_udal) + formula[slag].substring(dlina);
 
 		}
 		// formula_indic shrinks by exactly the number of characters removed, so it stays in step
 		// with the string.
-		formula_indic[slag] = formula_indic[slag] - zachem;
+		formula_indic[slag] = formula_indic[slag] - colvo_udal;
 	}
 
 	public void podgotovka_deistv() { // функция, в зависимости от действия, подготавливает
