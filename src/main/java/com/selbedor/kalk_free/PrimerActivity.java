@@ -1872,7 +1872,7 @@ public class PrimerActivity extends Activity {
 		
 		}
 
-		// The next borrow cell is looked up one column past the last operand column.
+		// The next column's borrow cell is looked up even past the last operand column.
 		if (pos < 16) {
 
 			vum1 = (TextView) item.findViewById(mass_vum[pos + 1]);
@@ -2094,12 +2094,6 @@ public class PrimerActivity extends Activity {
 		}
 	}
 
-/**
- * Drives step-by-step long multiplication on screen. The views live in the shared item view, and
- * the static fields keep their values between instances.
- */
-
-
 
 	// ********************************************************************************************
 	// Действия с умножением
@@ -2118,9 +2112,9 @@ public class PrimerActivity extends Activity {
 		// tv1 and tv2 are only set here. The identical check at the end is what keeps them from
 		// being dereferenced as null.
 		if (((pos_mn1 < 15)
-				& (pos_mn1 < colvo_oper[0] - korr_mn1 ? true : false)
+				& (pos_mn1 < colvo_oper[0] - korr_mn1)
 				& (pos_mn2 < 15))
-				& (pos_mn2 < colvo_oper[1] - korr_mn2 ? true : false)) { // закрашиваем
+				& (pos_mn2 < colvo_oper[1] - korr_mn2)) { // закрашиваем
 																			// используемые
 																			// разряды
 			tv1 = (TextView) item.findViewById(mass_sl1[pos_mn1]);
@@ -2220,9 +2214,9 @@ public class PrimerActivity extends Activity {
 		}
 
 		if (((pos_mn1 < 15)
-				& (pos_mn1 < colvo_oper[0] - korr_mn1 ? true : false)
+				& (pos_mn1 < colvo_oper[0] - korr_mn1)
 				& (pos_mn2 < 15))
-				& (pos_mn2 < colvo_oper[1] - korr_mn2 ? true : false)) {
+				& (pos_mn2 < colvo_oper[1] - korr_mn2)) {
 			// Only the first character is used, because a cell may carry a trailing "." for the
 			// decimal point. Example: 7*8 plus carry 3 = 59.
 			iskomoe = (Integer.valueOf(tv1.getText().toString().substring(0, 1)) * Integer
@@ -2333,9 +2327,9 @@ public class PrimerActivity extends Activity {
 			}
 
 			if (((pos_mn1 < 15)
-					& (pos_mn1 < colvo_oper[0] - korr_mn1 ? true : false)
+					& (pos_mn1 < colvo_oper[0] - korr_mn1)
 					& (pos_mn2 < 15))
-					& (pos_mn2 < colvo_oper[1] - korr_mn2 ? true : false)) {
+					& (pos_mn2 < colvo_oper[1] - korr_mn2)) {
 				TextView tv1 = (TextView) item.findViewById(mass_sl1[pos_mn1]);
 				tv1.setBackgroundColor(Color.TRANSPARENT);
 				TextView tv2 = (TextView) item.findViewById(mass_sl2[pos_mn2]);
@@ -2386,13 +2380,12 @@ public class PrimerActivity extends Activity {
 							pos_mn1 = korr_st_mn1; // сбрасываем поз перед
 													// переходом к следующему
 													// множителю
-							;
 						} else {
 							pos_mn1 = 0;
 						}
 
 						pos_mn2 = pos_mn2 + 1; // едем дальше
-						TableRow trez = new TableRow(this); // находим строку и
+						TableRow trez; // находим строку и
 															// переносим её наверх
 						trez = (TableRow) item
 								.findViewById(Korr_chisel_umnojen.mass_rez[pos_mn2
@@ -2483,13 +2476,12 @@ public class PrimerActivity extends Activity {
 							pos_mn1 = korr_st_mn1; // сбрасываем поз перед
 													// переходом к следующему
 													// множителю
-							;
 						} else {
 							pos_mn1 = 0;
 						}
 
 						pos_mn2 = pos_mn2 + 1; // едем дальше
-						TableRow trez = new TableRow(this); // находим строку и
+						TableRow trez; // находим строку и
 															// переносим её наверх
 						trez = (TableRow) item
 								.findViewById(Korr_chisel_umnojen.mass_rez[pos_mn2
@@ -2653,14 +2645,14 @@ public class PrimerActivity extends Activity {
 				final HorizontalScrollView myScroll = (HorizontalScrollView) item
 						.findViewById(R.id.llView);
 
-				final int i = popr;
+				final int popr2 = popr;
 
 				myScroll.post(new Runnable() { // прокручиваем к вычисленной
 												// позиции />
 					@Override
 					public void run() {
 
-						myScroll.scrollTo(i, 0);
+						myScroll.scrollTo(popr2, 0);
 
 					}
 				});
@@ -2855,13 +2847,6 @@ public class PrimerActivity extends Activity {
 
 	}
 
-/**
- * Static fields are shared by every instance of this activity and outlive any one of them, so the
- * step state and the view in item carry over between screens.
- */
-
-
-	
 	public void proizvedenie_stad3()
 	{
 		if(deistv_stepeni==0)
@@ -2875,13 +2860,13 @@ public class PrimerActivity extends Activity {
 			int x;
 			if(korr_st_mn1>korr_st_mn2)
 			{
-				// This reduces to korr_st_mn1-2, so x is the larger of korr_st_mn1 and korr_st_mn2
+				// x is the larger of korr_st_mn1 and korr_st_mn2
 				// minus 2, the number of digit columns; with 5 and 4, x is 3.
-				x = colvo_oper[0]-(colvo_oper[0]-(korr_st_mn1-2));
+				x = korr_st_mn1-2;
 			}
 			else
 			{
-				x = colvo_oper[1]-(colvo_oper[1]-(korr_st_mn2-2));
+				x = korr_st_mn2-2;
 			}
 			if(pos<x)
 			{
@@ -2921,11 +2906,11 @@ public class PrimerActivity extends Activity {
 			int x;
 			if(korr_st_mn1>korr_st_mn2)
 			{
-				x = colvo_oper[0]-(colvo_oper[0]-(korr_st_mn1-2));
+				x = korr_st_mn1-2;
 			}
 			else
 			{
-				x = colvo_oper[1]-(colvo_oper[1]-(korr_st_mn2-2));
+				x = korr_st_mn2-2;
 			}
 			TextView tv1 = null;
 			TextView tv2 = null;
@@ -3027,11 +3012,11 @@ public class PrimerActivity extends Activity {
 				int x;
 				if(korr_st_mn1>korr_st_mn2)
 				{
-					x = colvo_oper[0]-(colvo_oper[0]-(korr_st_mn1-2));
+					x = korr_st_mn1-2;
 				}
 				else
 				{
-					x = colvo_oper[1]-(colvo_oper[1]-(korr_st_mn2-2));
+					x = korr_st_mn2-2;
 				}
 				if(pos<x)
 				{
@@ -3091,11 +3076,11 @@ public class PrimerActivity extends Activity {
 				int x;
 				if(korr_st_mn1>korr_st_mn2)
 				{
-					x = colvo_oper[0]-(colvo_oper[0]-(korr_st_mn1-2));
+					x = korr_st_mn1-2;
 				}
 				else
 				{
-					x = colvo_oper[1]-(colvo_oper[1]-(korr_st_mn2-2));
+					x = korr_st_mn2-2;
 				}
 				if(pos<x)
 				{
@@ -3127,11 +3112,11 @@ public class PrimerActivity extends Activity {
 				int x;
 				if(korr_st_mn1>korr_st_mn2)
 				{
-					x = colvo_oper[0]-(colvo_oper[0]-(korr_st_mn1-2));
+					x = korr_st_mn1-2;
 				}
 				else
 				{
-					x = colvo_oper[1]-(colvo_oper[1]-(korr_st_mn2-2));
+					x = korr_st_mn2-2;
 				}
 				TextView vum = (TextView) item.findViewById(mass_vum2[pos+korr_pos]);
 				if(pos+korr_pos<x)
