@@ -3194,7 +3194,7 @@ public class PrimerActivity extends Activity {
 		    		delimoe+=tv1.getText().toString();
 		    		boolean z = (i==razr_del-1)&uslovie;
 		    		// the first partial dividend is smaller than the divisor: take one more digit
-		    	    if(((float)Math.abs(Float.valueOf(delimoe))/(float)Math.abs(Float.valueOf(delitel))<1) & z)
+		    	    if((Math.abs(Float.valueOf(delimoe))/Math.abs(Float.valueOf(delitel))<1) & z)
 		    	    {
 		    	    	razr_del++;
 		    			tv1 = (TextView) item.findViewById(mass_delimoe[i+1]);
@@ -3226,9 +3226,9 @@ public class PrimerActivity extends Activity {
 	    
 	    if(pos<16)
 	    {
-			double d1 = (double)Double.valueOf(delimoe);
-			double d2 = (double)Double.valueOf(delitel);
-			double shastn = (double)d1/(double)d2;
+			double d1 = Double.valueOf(delimoe);
+			double d2 = Double.valueOf(delitel);
+			double shastn = d1/d2;
 		
 			delen_s_ost = false;
 			if(shastn>=1)
@@ -3256,7 +3256,6 @@ public class PrimerActivity extends Activity {
 	
 	public void deistvie_shastnoe(String cc)
 	{
-		int i = colvo_oper[0];
 		int x2 = colvo_oper[1];
 		TextView otv;
 		nol=true;
@@ -3278,11 +3277,9 @@ public class PrimerActivity extends Activity {
 	    if(uslovie2)
 	    {
 	    	otv = (TextView) item.findViewById(mass_otv_del[pos]);
-	    	boolean uslovie2_2 = ((razr_del+otstup_del)>=colvo_oper[0]);
-	    	boolean uslovie2_3 =delen_s_ost & uslovie2_2;
 	    	// The point goes after the first quotient digit that has a remainder at or past the
 	    	// dividend's end, and only once, since pos_tchk[0] stays set after that.
-	    	if(pos_tchk[0]==-1 & uslovie2_3)
+	    	if(pos_tchk[0]==-1 & delen_s_ost & (razr_del+otstup_del)>=colvo_oper[0])
 	    	{
 	    	otv.setText(cc+".");
 	    	pos_tchk[0]=pos;}
@@ -3346,11 +3343,9 @@ public class PrimerActivity extends Activity {
 	{
 		if(vspom_pos==0)
 		{
-			int i = colvo_oper[0];
-			int i1 = colvo_oper[1];
 			long d2 =Long.valueOf(delitel);
 			// The product is kept in a long, as is the divisor.
-			long prom_rez = d2*(long)iskomoe;
+			long prom_rez = d2*iskomoe;
 			
 			vspom_pos=1;
 			iskomoe_rez=Long.toString(prom_rez);
@@ -3416,8 +3411,6 @@ public class PrimerActivity extends Activity {
 		if(vspom_pos==0)
 		{
 			vspom_pos=1;
-			int i = colvo_oper[0];
-			int i1 = colvo_oper[1];
 			String prom_rez = iskomoe_rez;
 			korr_mn1=(razr_del+otstup_del)-1;
 			// Subtraction is entered right to left, starting with the last digit of the
@@ -3498,7 +3491,7 @@ public class PrimerActivity extends Activity {
 				 shastnoe_stad3(); // производим дальше расчёт
 			 } else {
 			 
-				 if (otvet==true) { // если это ответ, то
+				 if (otvet) { // если это ответ, то
 	
 					// For type 2 a further step starts with request code 1, and the answer is not
 					// written here (see the check further down).
@@ -3679,7 +3672,6 @@ public class PrimerActivity extends Activity {
 						final int fkoeff=koeff;
 						// анимация в виде прокрутки скроллвью.... три случая анимацию выполняем
 						LinearLayout ll_view_delenie1 = (LinearLayout) item.findViewById(R.id.ll_view_delenie); 		 
-						LinearLayout layout = (LinearLayout) item.findViewById(id_2);
 						 final ScrollView Scroll = (ScrollView) PrimerActivity.this.findViewById(R.id.scrollView1);
 						
 						 final LinearLayout llv=ll_view_delenie1;
@@ -3714,7 +3706,7 @@ public class PrimerActivity extends Activity {
 		 String abc="";
 		 int dlina_mass=dlina_otv_del; // это будет число позиций выводимое в результате
 	
-			if (reshenen_shablon==true){
+			if (reshenen_shablon){
 			
 				// если нужно, то освобождаем оставшиеся разреды для позиций
 				for (int k=pos;k<(dlina_mass-1);k++){	
@@ -3744,10 +3736,8 @@ public class PrimerActivity extends Activity {
 				haract_chisel=0;
 			} // конец проверки режима работы с шаблоном
 	
-			boolean svr_vid_1=((haract_chisel==0))|((haract_chisel==1));
-			boolean svr_vid_2=(haract_chisel==2);
 	
-			if ((svr_vid_1)|(svr_vid_2)) {		
+			if ((haract_chisel==0)|(haract_chisel==1)|(haract_chisel==2)) {		
 	
 				// Splice: the entries from nach_pos_deistv to kon_pos_deistv collapse into one, so
 				// the count drops by their distance. Example: namber_formula 4, nach 0, kon 2
@@ -3812,8 +3802,7 @@ public class PrimerActivity extends Activity {
 				}
 	
 				if ((haract_chisel==1)|(haract_chisel==2)) { // если действие шло с дробными
-					boolean slr=(formula_tipe[nach_pos_deistv]==0)|(formula_tipe[nach_pos_deistv]==3);
-					if (slr) { // ещё следует учесть или число было целым
+					if ((formula_tipe[nach_pos_deistv]==0)|(formula_tipe[nach_pos_deistv]==3)) { // ещё следует учесть или число было целым
 						// A result that came out as a plain integer gets the exponent appended
 						// with its sign.
 						formula[nach_pos_deistv]=formula[nach_pos_deistv]+"E"+znak_otv_stepen+(int) Math.abs(stepen);
@@ -3890,7 +3879,7 @@ public class PrimerActivity extends Activity {
 			 
 			 String abc="";
 			
-			 if (reshenen_shablon==true){
+			 if (reshenen_shablon){
 	
 				for (int k=0;k<pos+1;k++){	
 					TextView tv  = (TextView) item.findViewById(mass[k]);			
@@ -4142,7 +4131,7 @@ public class PrimerActivity extends Activity {
     	int tipe1, tipe2; //вспомогательные переменные, определяют тип элемента, в зависимости от похождения операции умножения
     	int otstup; //вспомогательная переменная для корректировки смещения начальных позиций при взятии строки из формулы
     	
-    	int dlina_mass = mass_totvet.length;
+    	int dlina_mass;
     	if (korotkaya_stroka)
     	{
     		// The short-line layout reads only the first 16 cells.
