@@ -4500,9 +4500,9 @@ public class PrimerActivity extends Activity {
            	  namber_formula = prom_namber_formula;
     		}
           
-  	    Log.d("myLogs", "formula[nach_pos_deistv] = " + formula[nach_pos_deistv]);
-  	    Log.d("myLogs", "formula_indic[nach_pos_deistv] = " + formula_indic[nach_pos_deistv]);
-  	    Log.d("myLogs", "formula_tipe[nach_pos_deistv] = " + formula_tipe[nach_pos_deistv]);
+  	    Log.d(TAG, "formula[nach_pos_deistv] = " + formula[nach_pos_deistv]);
+  	    Log.d(TAG, "formula_indic[nach_pos_deistv] = " + formula_indic[nach_pos_deistv]);
+  	    Log.d(TAG, "formula_tipe[nach_pos_deistv] = " + formula_tipe[nach_pos_deistv]);
 
   	  //Последнее действие примера: выводим ответ и сбрасываем все переменные
   	    if (nomer_deistv == schet_znak)
@@ -5295,11 +5295,6 @@ public class PrimerActivity extends Activity {
 			}
 		}
 	}
-
-/**
- * Most state is static, so it is shared with the static helpers. It outlives a single instance and
- * is only reset in onDestroy.
- */
 
 	
 	
