@@ -1929,10 +1929,11 @@ public class Korr_zn_slojen {
 		
 		else if (PrimerActivity.formula_tipe[slag1] == 7 & PrimerActivity.formula_tipe[slag2] == 7) { // 7 && 7
 			
+			// Same as the 6 && 6 case, with all three minus views set in every solved outcome.
+			
 			// вычисление разрядности (порядка) числа форм 1 и 2
 			
 			int razr1 = Integer.valueOf(PrimerActivity.formula[slag1].substring(PrimerActivity.formula[slag1].indexOf("E")+2)); 
-			// Same as the 6 && 6 case, with all three minus views set in every solved outcome.
 			int razr2 = Integer.valueOf(PrimerActivity.formula[slag2].substring(PrimerActivity.formula[slag2].indexOf("E")+2)); 
 			
 			if (razr1 == razr2){ // порядки равны			
@@ -2182,12 +2183,12 @@ public class Korr_zn_slojen {
 			// вычисление разрядности (порядка) чисел формул 1  и 2
 			
 			int razr1 = Integer.valueOf(PrimerActivity.formula[slag1].substring(PrimerActivity.formula[slag1].indexOf("E")+2)); // вычисление разрядности (порядка) числа форм 1
-			// pb is slag1's magnitude. pb > nb puts a minus on the answer with no swap. A tie
-			// gives a plain difference with a swap.
 			int razr2 = Integer.valueOf(PrimerActivity.formula[slag2].substring(PrimerActivity.formula[slag2].indexOf("E")+2)); // вычисление разрядности (порядка) числа форм 2
 			
 			if (razr1 == razr2){ // порядки равны			
 	
+				// pb is slag1's magnitude. pb > nb puts a minus on the answer with no swap. A tie
+				// gives a plain difference with a swap.
 				Float flformula = Float.valueOf(PrimerActivity.formula[slag1].substring(0, PrimerActivity.formula[slag1].indexOf("E")));							
 				Float flformula2 = Float.valueOf(PrimerActivity.formula[slag2].substring(0, PrimerActivity.formula[slag2].indexOf("E")));
 				float pb = Math.abs(flformula); // позитив

@@ -1426,7 +1426,7 @@ public class Korr_zn_vichetan {
 				PrimerActivity.haract_chisel = 0;
 			}
 		}else if((PrimerActivity.formula_tipe[sl1] == 7) & (PrimerActivity.formula_tipe[sl2] == 3)){ // -a*10^(-n) - (-b); 0<n<5
-			// The same handling as the 3/0 pair once a is in plain form. The answer sign depends
+			// The same handling as the 3/3 pair once a is in plain form. The answer sign depends
 			// on which magnitude is larger.
 			razr1 = Integer.valueOf(PrimerActivity.formula[sl1].substring(PrimerActivity.formula[sl1].indexOf("E")+2)); //n
 			if(razr1<=4){ 
