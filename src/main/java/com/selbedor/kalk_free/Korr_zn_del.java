@@ -929,7 +929,8 @@ public class Korr_zn_del {
     }
 
     /**
-     * Same shift and text as metod_24_4; only deistv_stepeni differs (0 here, 1 there).
+     * Same shift and text as metod_24_4, but deistv_stepeni is 0 here (1 there), and the answer's
+     * exponent sign follows only the sign of step, with no comparison against a2.
      */
     public void metod_26_4(int tipe1, int tipe2, String sk_o, String sk_z, int x) {
         int pos1 = formula[slag1].indexOf("E");

@@ -50,7 +50,8 @@ private static final String TAG = "myLogs";
 			 	// pairs with 6 or 7 write "E-". Any pair not listed, including any other type
 			 	// value, matches no branch. In that case no label changes, no PrimerActivity field
 			 	// is written and preambula stays null. The non-short-circuit & gives the same
-			 	// result as && here, since both sides are plain array reads.
+			 	// result as && here, since both sides are plain array reads. A pair of 4 or 5 with 6
+			 	// or 7 takes the sign of the larger exponent magnitude, "+" when both are equal.
 			 	if (PrimerActivity.formula_tipe[slag1]==0&PrimerActivity.formula_tipe[slag2]==0) 
 			    	{			 	
 			 			// оба слагаемых типа 0, значит всё пишем без изменений
@@ -89,9 +90,9 @@ private static final String TAG = "myLogs";
 			    		otv_zn.setTextColor(Color.BLACK);
         	   			otv_zn.setText("-");
         	   			
-        	   			// znak_otv is only ever set to "-" in this class. Branches that show no
-        	   			// minus on the answer, such as two negative factors, do not assign it, so
-        	   			// it keeps the value it had before.
+        	   			// znak_otv is set to "-" wherever the answer shows a minus. Only the swapping
+        	   			// branches of 7×5 and 5×7, whose product is positive, clear it to ""; other
+        	   			// branches with no minus on the answer leave it as it was before.
         	   			PrimerActivity.znak_otv="-";
 			
 					 	preambula=""+PrimerActivity.nomer_deistv+")\n"
