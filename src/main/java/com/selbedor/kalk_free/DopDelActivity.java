@@ -88,17 +88,17 @@ public class DopDelActivity extends Activity {
 
         animBlink3.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 LinearLayout ll_oshibca = (LinearLayout) DopDelActivity.this.findViewById(R.id.ll_oshibca);
                 ll_oshibca.setBackgroundColor(Color.TRANSPARENT);
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 LinearLayout ll_oshibca = (LinearLayout) DopDelActivity.this.findViewById(R.id.ll_oshibca);
                 ll_oshibca.setBackgroundColor(Color.RED);
             }
@@ -148,7 +148,7 @@ public class DopDelActivity extends Activity {
 
         // Beyond the last digit of formula1 there is nothing to multiply, so only the leftover
         // carry remains.
-        if (pos_mn1 < 15 & pos_mn1 < colvo_oper[0]) {
+        if (pos_mn1 < mass_sl1.length & pos_mn1 < colvo_oper[0]) {
             tv1 = (TextView) findViewById(mass_sl1[pos_mn1]);
             tv1.setBackgroundColor(Color.GREEN);
             tv2 = (TextView) findViewById(mass_sl2[0]);
@@ -166,7 +166,7 @@ public class DopDelActivity extends Activity {
             dop_znak.setTextColor(Color.BLACK);
         }
 
-        if (pos_mn1 < 15 & pos_mn1 < colvo_oper[0]) {
+        if (pos_mn1 < mass_sl1.length & pos_mn1 < colvo_oper[0]) {
 
             // Only the first character of each cell counts. The multiplier is always mass_sl2[0],
             // the units digit of formula2.
@@ -324,7 +324,7 @@ public class DopDelActivity extends Activity {
             otv.setBackgroundColor(Color.TRANSPARENT);
             otv.startAnimation(animBlink2);
 
-            if (pos_mn1 < 15 & pos_mn1 < colvo_oper[0]) {
+            if (pos_mn1 < mass_sl1.length & pos_mn1 < colvo_oper[0]) {
 
                 tv1 = (TextView) findViewById(mass_sl1[pos_mn1]);
                 tv1.setBackgroundColor(Color.TRANSPARENT);

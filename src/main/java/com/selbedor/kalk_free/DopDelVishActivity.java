@@ -84,17 +84,17 @@ public class DopDelVishActivity extends Activity {
 
         animBlink3.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 LinearLayout ll_oshibca = (LinearLayout) DopDelVishActivity.this.findViewById(R.id.ll_oshibca);
                 ll_oshibca.setBackgroundColor(Color.TRANSPARENT);
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 LinearLayout ll_oshibca = (LinearLayout) DopDelVishActivity.this.findViewById(R.id.ll_oshibca);
                 ll_oshibca.setBackgroundColor(Color.RED);
             }
@@ -145,7 +145,7 @@ public class DopDelVishActivity extends Activity {
             x = colvo_oper[1];
         }
 
-        if (pos < 16 & pos < x) {
+        if (pos < mass_sl1.length & pos < x) {
 
             tv1 = (TextView) findViewById(mass_sl1[pos]);
             tv2 = (TextView) findViewById(mass_sl2[pos]);
@@ -164,7 +164,7 @@ public class DopDelVishActivity extends Activity {
         }
 
         // vum1 is non-null inside this branch, because pos < 16 means the pos < 17 assignment ran.
-        if (pos < 16 & pos < x) {
+        if (pos < mass_sl1.length & pos < x) {
 
             // A zero in the next column's vum cell means no borrow has been taken for this column
             // yet.
@@ -255,7 +255,7 @@ public class DopDelVishActivity extends Activity {
                 x = colvo_oper[1];
             }
 
-            if (pos < 16 & pos < x) {
+            if (pos < mass_sl1.length & pos < x) {
                 TextView tv1 = (TextView) findViewById(mass_sl1[pos]);
                 tv1.setBackgroundColor(Color.TRANSPARENT);
                 TextView tv2 = (TextView) findViewById(mass_sl2[pos]);
@@ -328,7 +328,7 @@ public class DopDelVishActivity extends Activity {
 
             vum = (TextView) findViewById(mass_vum[pos + korr_pos]);
 
-            if (pos + korr_pos < 16 & pos + korr_pos < x) {
+            if (pos + korr_pos < mass_sl1.length & pos + korr_pos < x) {
                 TextView tv1 = (TextView) findViewById(mass_sl1[pos + korr_pos]);
                 // A zero digit cannot lend. The borrow continues to the next column, and iskomoe
                 // stays 1 for that mark.

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Drills entering a sum digit by digit, most significant first. With param 0 it adds up the list
- * rez_mass; with any other value it works out the exponent sum from PrimerActivity.stepen1 and
+ * rez_mass; with any other value it works out the exponent difference of PrimerActivity.stepen1 and
  * stepen2.
  */
 public class DopUmnActivity extends Activity {

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 /**
  * Aligns the fractional parts of two addends for templates 4-5. formula_indic holds each addend's
- * count of digits after the point, and formula holds its text, which contains an "E".
+ * count of the point and the digits after it, and formula holds its text, which contains an "E".
  */
 public class Korr_chisel45_slojen {
 	

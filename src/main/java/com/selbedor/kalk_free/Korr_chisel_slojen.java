@@ -22,10 +22,10 @@ public class Korr_chisel_slojen {
 	int[] mass_sl1=PrimerActivity.mass_sl1;
 	int[] mass_sl2=PrimerActivity.mass_sl2;
 	/**
-	 * Every path ends by filling both arrays and adding aifa to layout_vstavka exactly once. aifa
-	 * must not already have a parent, or addView throws IllegalStateException.
+	 * Every path ends by filling both arrays and adding nach_deistvia to layout_vstavka exactly
+	 * once. nach_deistvia must not already have a parent, or addView throws IllegalStateException.
 	 */
-	public Korr_chisel_slojen(final int znak11,final int znak22, TextView aifa, String nach_dej1) {
+	public Korr_chisel_slojen(final int znak11,final int znak22, TextView nach_deistvia, String preambula) {
 				//1.1 Количество цифр после запятой одинаковое
 				if (formula_indic[znak11]==formula_indic[znak22]){
 					// Nothing is changed here, so the two checks below stay false and only this
@@ -33,8 +33,8 @@ public class Korr_chisel_slojen {
 					zapolnit_slag(mass_sl1,znak11,0,0);
 					zapolnit_slag(mass_sl2,znak22,1,0);
 
-					aifa.setText(nach_dej1);
-					layout_vstavka.addView(aifa);
+					nach_deistvia.setText(preambula);
+					layout_vstavka.addView(nach_deistvia);
 				}
 				//у формулы 1 больше цифр после запятой, чем у формулы 2
 				if (formula_indic[znak11]>formula_indic[znak22]){
@@ -58,8 +58,8 @@ public class Korr_chisel_slojen {
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 							}else 
 								if (formula[znak22].length()==15){
 									//просто округлить 1
@@ -67,8 +67,8 @@ public class Korr_chisel_slojen {
 									zapolnit_slag(mass_sl1,znak11,0,0);
 									zapolnit_slag(mass_sl2,znak22,1,0);
 
-									aifa.setText(nach_dej1);
-									layout_vstavka.addView(aifa);
+									nach_deistvia.setText(preambula);
+									layout_vstavka.addView(nach_deistvia);
 								}else{
 									// Formula 1 is rounded to fit the room left in 16 characters.
 									// With length 12 and formula_indic[znak11] = 6, this passes
@@ -84,7 +84,7 @@ public class Korr_chisel_slojen {
 									formula_indic[znak22]++;
 
 									// As above, indic-1 zeros follow the point, so both counts
-									// end equal. From length 13 with indic 4 it appends three
+									// end equal. From length 12 with indic 4 it appends three
 									// zeros and stops at 16.
 									for (int x=0; x<formula_indic[znak11]-1;x++){
 										formula_indic[znak22]++;
@@ -94,8 +94,8 @@ public class Korr_chisel_slojen {
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 								}
 						}else{
 							//отрицательное
@@ -111,16 +111,16 @@ public class Korr_chisel_slojen {
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 							}else if (formula[znak22].length()==16){
 								//просто округлить все после 16 с отрицательным
 								okruglenie(znak11, formula_indic[znak11]);
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 							}else{
 								okruglenie (znak11, formula_indic[znak11]-(17-formula[znak22].length()));
 								proverka_drobn_chasti(znak11,formula_indic[znak11]);
@@ -136,8 +136,8 @@ public class Korr_chisel_slojen {
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 
 							}
 							
@@ -157,16 +157,16 @@ public class Korr_chisel_slojen {
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 							}else if (formula[znak22].length()==16){
 								//округлить формулу 1
 								okruglenie(znak11, formula_indic[znak11]-formula_indic[znak22]);
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 							}
 								else {
 								// Formula 2 already has its point, so the room is counted up to 16,
@@ -187,8 +187,8 @@ public class Korr_chisel_slojen {
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 
 							}
 								
@@ -205,16 +205,16 @@ public class Korr_chisel_slojen {
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 							}else if (formula[znak22].length()==17){
 								//округлить формулу 1
 								okruglenie(znak11, formula_indic[znak11]-formula_indic[znak22]);
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 							}else {
 								
 								// This is the negative counterpart, with every limit one higher,
@@ -233,8 +233,8 @@ public class Korr_chisel_slojen {
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 							}
 						}
 					}
@@ -253,20 +253,20 @@ public class Korr_chisel_slojen {
 									formula[znak11]+="0";
 								}
 								// The fill order stays fixed whichever formula was changed: znak11
-								// goes into mass_sl1 with 1, and znak22 goes into mass_sl2 with 1.
+								// goes into mass_sl1 with 0, and znak22 goes into mass_sl2 with 1.
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 							}else if (formula[znak11].length()==15){
 								//округлить 2
 								okruglenie(znak22, formula_indic[znak22]);
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 							}else{
 								okruglenie (znak22, formula_indic[znak22]-(16-formula[znak11].length()));
 								proverka_drobn_chasti(znak22,formula_indic[znak22]);
@@ -281,8 +281,8 @@ public class Korr_chisel_slojen {
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 							}
 						}else{
 							if (formula[znak11].length()+formula_indic[znak22]<=17){
@@ -296,16 +296,16 @@ public class Korr_chisel_slojen {
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 							}else if (formula[znak11].length()==16){
 								//округлить 2
 								okruglenie(znak22, formula_indic[znak22]);
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 							}else{
 								okruglenie (znak22, formula_indic[znak22]-(17-formula[znak11].length()));
 								proverka_drobn_chasti(znak22,formula_indic[znak22]);
@@ -320,8 +320,8 @@ public class Korr_chisel_slojen {
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 							}
 						}
 					}else {
@@ -338,16 +338,16 @@ public class Korr_chisel_slojen {
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 							}else if (formula[znak11].length()==16){
 								//округлить формулу 2
 								okruglenie(znak22, formula_indic[znak22]-formula_indic[znak11]);
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 								
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 							}else {
 								okruglenie (znak22, formula_indic[znak22]-(formula_indic[znak11]+ (16-formula[znak11].length())));
 								proverka_drobn_chasti(znak22,formula_indic[znak22]-formula_indic[znak11]);
@@ -362,8 +362,8 @@ public class Korr_chisel_slojen {
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 							}
 						}else {
 							//отрицательное
@@ -377,16 +377,16 @@ public class Korr_chisel_slojen {
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 							}else if (formula[znak11].length()==17){
 								//округлить формулу 2
 								okruglenie(znak22, formula_indic[znak22]-formula_indic[znak11]);
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 							}else {
 								okruglenie (znak22, formula_indic[znak22]-(formula_indic[znak11]+ (17-formula[znak11].length())));
 								proverka_drobn_chasti(znak22,formula_indic[znak22]-formula_indic[znak11]);
@@ -401,8 +401,8 @@ public class Korr_chisel_slojen {
 								zapolnit_slag(mass_sl1,znak11,0,0);
 								zapolnit_slag(mass_sl2,znak22,1,0);
 
-								aifa.setText(nach_dej1);
-								layout_vstavka.addView(aifa);
+								nach_deistvia.setText(preambula);
+								layout_vstavka.addView(nach_deistvia);
 							}
 						}
 					}

@@ -53,7 +53,7 @@ public class Korr_chisel_umnojen {
 			PrimerActivity.korotkaya_stroka = true;
 		// пустые строки промежуточных произведений и их плюсы прячем (при одной цифре - все)
 		ViewGroup znaki = (ViewGroup) item.findViewById(R.id.dop_znak1).getParent();
-		for (int k = PrimerActivity.stad_proizv == 2 ? 0 : colvo_oper[1] - st2; k < 15; k++) {
+		for (int k = PrimerActivity.stad_proizv == 2 ? 0 : colvo_oper[1] - st2; k < mass_rez.length; k++) {
 			item.findViewById(mass_rez[k]).setVisibility(View.GONE);
 			znaki.getChildAt(k).setVisibility(View.GONE);
 		}
